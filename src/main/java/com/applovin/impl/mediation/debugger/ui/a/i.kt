@@ -1,0 +1,120 @@
+package com.applovin.impl.mediation.debugger.ui.a
+
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.internal.ads.m9
+import com.melvemex.grannyhorrormcpe.ads.AdManager
+import com.melvemex.grannyhorrormcpe.ads.NativeAdvertiserBinder
+import com.melvemex.grannyhorrormcpe.ads.NativeCallToActionBinder
+import com.melvemex.grannyhorrormcpe.ads.NativeIconBinder
+import com.melvemex.grannyhorrormcpe.ads.NativePriceBinder
+import com.melvemex.grannyhorrormcpe.ads.NativeRatingBinder
+import com.melvemex.grannyhorrormcpe.ads.NativeStoreBinder
+import com.melvemex.grannyhorrormcpe.ads.NativeVideoLifecycleListener
+import com.melvemex.grannyhorrormcpe.ads.MediumBodyBinder
+import com.melvemex.grannyhorrormcpe.ads.SmallAdvertiserBinder
+import com.melvemex.grannyhorrormcpe.ads.SmallBodyBinder
+import com.melvemex.grannyhorrormcpe.ads.SmallCtaBinder
+import com.melvemex.grannyhorrormcpe.ads.SmallIconBinder
+import com.melvemex.grannyhorrormcpe.ads.SmallVideoLifecycleCallbacks
+import com.melvemex.grannyhorrormcpe.databinding.AdBinding
+import com.melvemex.grannyhorrormcpe.databinding.NativeAdBodyLayoutBinding
+import com.melvemex.grannyhorrormcpe.util.ResourceUtils
+
+// Serves two unrelated callbacks: a debugger list click and a native ad load; the four fields are read differently by each.
+class i(@JvmField val c: Any, @JvmField val d_3: Any, @JvmField val e: Any, @JvmField val f: Any) : com.applovin.impl.mediation.debugger.ui.d.d.a, NativeAd.OnNativeAdLoadedListener {
+
+    override fun onClick(item: com.applovin.impl.mediation.debugger.ui.d.a, selection: com.applovin.impl.mediation.debugger.ui.d.c) {
+        // The same four fields are read here as debugger objects; the constructor call site
+        // decides which interface method can run without a cast failure.
+        a.b(this.c as a, this.d_3 as com.applovin.impl.sdk.o, this.e as com.applovin.impl.mediation.debugger.b.a.a, this.f as com.applovin.impl.mediation.debugger.b.a.b, item, selection)
+    }
+
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        // The four fields are untyped, so each cast here fails with ClassCastException if this
+        // instance was built for the debugger click path instead of the ad load path.
+        val owner = this.c as AdManager
+        val adBinding = this.d_3 as m9
+        val mediumAdBinding = this.e as AdBinding
+        val smallAdBinding = this.f as NativeAdBodyLayoutBinding
+
+        val adManager = AdManager.Companion
+
+        // The previous ad is destroyed before the new one replaces it, so only one loaded NativeAd
+        // is held at a time; on the first load the field is null and nothing is destroyed.
+        owner.nativeAd?.destroy()
+        owner.nativeAd = nativeAd
+
+        // The ad size is fixed to "medium", so the small layout branch is never taken.
+        if ("medium" == "small") {
+            val nativeAdBinding = smallAdBinding
+
+            nativeAdBinding.adHeadline.text = nativeAd.headline
+            ResourceUtils.setVisibleIf(nativeAdBinding.adBody, nativeAd.body != null, SmallBodyBinder(nativeAdBinding, nativeAd))
+            ResourceUtils.setVisibleIf(nativeAdBinding.adCallToAction, nativeAd.callToAction != null, SmallCtaBinder(nativeAdBinding, nativeAd))
+            ResourceUtils.setVisibleIf(nativeAdBinding.adIcon, nativeAd.icon != null, SmallIconBinder(nativeAdBinding, nativeAd))
+            ResourceUtils.setVisibleIf(nativeAdBinding.adAdvertiser, nativeAd.advertiser != null, SmallAdvertiserBinder(nativeAdBinding, nativeAd))
+            nativeAdBinding.adView.setNativeAd(nativeAd)
+            nativeAdBinding.adView.callToActionView = nativeAdBinding.adCallToAction
+            nativeAdBinding.adView.setNativeAd(nativeAd)
+            nativeAdBinding.adView.callToActionView = nativeAdBinding.adCallToAction
+            nativeAdBinding.adView.iconView = nativeAdBinding.adIcon
+            nativeAdBinding.adView.headlineView = nativeAdBinding.adHeadline
+            nativeAdBinding.adView.bodyView = nativeAdBinding.adBody
+            val container: ViewGroup = adBinding.c as CardView
+            container.removeAllViews()
+            container.addView(nativeAdBinding.adView)
+            if (nativeAd.mediaContent!!.hasVideoContent()) {
+                nativeAd.mediaContent!!.aspectRatio
+                nativeAd.mediaContent!!.duration
+                val videoController = nativeAd.mediaContent?.videoController
+                if (videoController != null) {
+                    videoController.setVideoLifecycleCallbacks(SmallVideoLifecycleCallbacks())
+                }
+            }
+        }
+         else {
+            // Media content is set on the media view before the view is registered as mediaView
+            // and before setNativeAd, so the asset is already in place when the ad view binds.
+            mediumAdBinding.adMedia.setMediaContent(nativeAd.mediaContent)
+            mediumAdBinding.adHeadline.text = nativeAd.headline
+            // Each optional asset is shown only when the ad supplies it; the binder fills the
+            // view, and a null asset leaves the view as ResourceUtils.setVisibleIf sets it for a
+            // false condition.
+            ResourceUtils.setVisibleIf(mediumAdBinding.adBody, nativeAd.body != null, MediumBodyBinder(mediumAdBinding, nativeAd))
+            ResourceUtils.setVisibleIf(mediumAdBinding.adCallToAction, nativeAd.callToAction != null, NativeCallToActionBinder(mediumAdBinding, nativeAd))
+            ResourceUtils.setVisibleIf(mediumAdBinding.adIcon, nativeAd.icon != null, NativeIconBinder(mediumAdBinding, nativeAd))
+            ResourceUtils.setVisibleIf(mediumAdBinding.adPrice, nativeAd.price != null, NativePriceBinder(mediumAdBinding, nativeAd))
+            ResourceUtils.setVisibleIf(mediumAdBinding.adStore, nativeAd.store != null, NativeStoreBinder(mediumAdBinding, nativeAd))
+            ResourceUtils.setVisibleIf(mediumAdBinding.adStars, nativeAd.starRating != null, NativeRatingBinder(mediumAdBinding, nativeAd))
+            ResourceUtils.setVisibleIf(mediumAdBinding.adAdvertiser, nativeAd.advertiser != null, NativeAdvertiserBinder(mediumAdBinding, nativeAd))
+            mediumAdBinding.adView.mediaView = mediumAdBinding.adMedia
+            // setNativeAd is called before the asset views are assigned; keep the views registered
+            // on adView in step with the ones filled above, so the ad's click and impression
+            // handling matches what is shown.
+            mediumAdBinding.adView.setNativeAd(nativeAd)
+            mediumAdBinding.adView.callToActionView = mediumAdBinding.adCallToAction
+            mediumAdBinding.adView.iconView = mediumAdBinding.adIcon
+            mediumAdBinding.adView.headlineView = mediumAdBinding.adHeadline
+            mediumAdBinding.adView.starRatingView = mediumAdBinding.adStars
+            mediumAdBinding.adView.bodyView = mediumAdBinding.adBody
+            val container: ViewGroup = adBinding.c as CardView
+            // Any earlier ad view is cleared from the card first, so repeated loads never stack ad
+            // views in the container.
+            container.removeAllViews()
+            container.addView(mediumAdBinding.adView)
+            // The non-null assertion throws if the ad has no media content, even though the safe
+            // call on the next lines allows for a null value.
+            if (nativeAd.mediaContent!!.hasVideoContent()) {
+                // These two reads discard their results and have no effect on the layout.
+                nativeAd.mediaContent!!.aspectRatio
+                nativeAd.mediaContent!!.duration
+                val videoController = nativeAd.mediaContent?.videoController
+                if (videoController != null) {
+                    videoController.setVideoLifecycleCallbacks(NativeVideoLifecycleListener())
+                }
+            }
+        }
+    }
+}

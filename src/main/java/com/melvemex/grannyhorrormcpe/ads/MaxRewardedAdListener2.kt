@@ -1,0 +1,69 @@
+package com.melvemex.grannyhorrormcpe.ads
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.melvemex.grannyhorrormcpe.view.ProgressDialogFragment
+import kotlin.jvm.internal.Ref
+
+// Rewarded ads listener
+class MaxRewardedAdListener2(
+    private val adScreen: ProgressDialogFragment,
+    private val adRef: Ref.ObjectRef<MaxRewardedAd?>,
+    private val onResult: (Boolean, Boolean) -> Unit
+) : MaxRewardedAdListener {
+    /**
+     * The holder must be filled before loading starts, because the ad is read from it here.
+     */
+    override fun onAdLoaded(ad: MaxAd) {
+        adScreen.u0(false, false)
+        adRef.element!!.showAd()
+    }
+
+    override fun onAdLoadFailed(adId: String, error: MaxError) {
+        adScreen.u0(false, false)
+        // The first argument is whether a reward was earned; the second marks a load failure.
+        onResult(false, true)
+    }
+
+    /**
+     * These callbacks throw NotImplementedError when the SDK calls them, so any display, hide or
+     * click ends in a crash.
+     */
+    override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
+        TODO("Not yet implemented")
+    }
+
+
+    override fun onAdDisplayed(ad: MaxAd?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onAdHidden(ad: MaxAd?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onRewardedVideoStarted(ad: MaxAd?) {
+        TODO("Not yet implemented")
+    }
+
+    /**
+     * Left empty so that a completed video does not throw; the reward is reported in
+     * onUserRewarded.
+     */
+    override fun onRewardedVideoCompleted(ad: MaxAd?) {
+    }
+
+    override fun onAdClicked(ad: MaxAd?) {
+        TODO("Not yet implemented")
+    }
+
+    /**
+     * Reports that a reward was earned and marks the outcome as not being a load failure.
+     */
+    override fun onUserRewarded(ad: MaxAd, reward: MaxReward?) {
+        onResult(true, false)
+    }
+}

@@ -1,0 +1,140 @@
+package com.melvemex.grannyhorrormcpe.ads
+
+import android.widget.FrameLayout
+import com.google.android.gms.ads.nativead.NativeAd
+import com.melvemex.grannyhorrormcpe.databinding.AdBinding
+import com.melvemex.grannyhorrormcpe.databinding.NativeAdBodyLayoutBinding
+import com.melvemex.grannyhorrormcpe.util.ResourceUtils
+
+class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: AdBinding, smallAdBinding: NativeAdBodyLayoutBinding) : NativeAd.OnNativeAdLoadedListener {
+    val adLayout: FrameLayout
+    val owner: AdManager
+    val mediumAdBinding: AdBinding
+    val smallAdBinding: NativeAdBodyLayoutBinding
+
+    override fun onNativeAdLoaded(nativeAds: NativeAd) {
+        // The previous ad is destroyed before the new one replaces it, so only one loaded native
+        // ad is held at a time.
+        val previousNative = owner.nativeAd
+        previousNative?.destroy()
+        owner.nativeAd = nativeAds
+        // Two unequal literals make this test always false, so only the medium layout below ever
+        // runs.
+        if ("medium" == "small") {
+            smallAdBinding.headlineView.text = nativeAds.headline
+            ResourceUtils.bindOptional(
+                smallAdBinding.bodyView,
+                nativeAds.body != null,
+                NativeBodyBinder(smallAdBinding, nativeAds)
+            )
+            ResourceUtils.bindOptional(
+                smallAdBinding.ctaView,
+                nativeAds.callToAction != null,
+                SmallCallToActionAction(smallAdBinding, nativeAds)
+            )
+            ResourceUtils.bindOptional(
+                smallAdBinding.iconView,
+                nativeAds.icon != null,
+                SmallIconAction(smallAdBinding, nativeAds)
+            )
+            ResourceUtils.bindOptional(
+                smallAdBinding.advertiserView,
+                nativeAds.advertiser != null,
+                SmallAdvertiserAction(smallAdBinding, nativeAds)
+            )
+            // The ad is set before the asset views are assigned to the ad view; keep this order
+            // when editing either branch.
+            smallAdBinding.nativeAdView.setNativeAd(nativeAds)
+            smallAdBinding.nativeAdView.callToActionView = smallAdBinding.ctaView
+            smallAdBinding.nativeAdView.iconView = smallAdBinding.iconView
+            smallAdBinding.nativeAdView.headlineView = smallAdBinding.headlineView
+            smallAdBinding.nativeAdView.bodyView = smallAdBinding.bodyView
+            // Clearing first keeps the container at one ad view even when a later load rebinds the
+            // same binding.
+            adLayout.removeAllViews()
+            adLayout.addView(smallAdBinding.nativeAdView)
+            // The !! throws when the ad has no media content; aspectRatio and duration are read
+            // and discarded.
+            val vc = if (nativeAds.mediaContent!!.hasVideoContent()) {
+                nativeAds.mediaContent!!.aspectRatio
+                nativeAds.mediaContent!!.duration
+                val options = nativeAds.mediaContent?.videoController
+                options
+            } else {
+                null
+            }
+            vc?.setVideoLifecycleCallbacks(SmallVideoLifecycleCallback())
+        } else {
+            // Media content is set on the media view before the ad view is registered, so the view
+            // can show it when the ad is attached.
+            mediumAdBinding.mediaView.setMediaContent(nativeAds.mediaContent)
+            mediumAdBinding.headlineView.text = nativeAds.headline
+            // Each optional asset goes through bindOptional with a flag for whether the ad
+            // supplies it, so missing fields are handled in one place.
+            ResourceUtils.bindOptional(
+                mediumAdBinding.bodyView,
+                nativeAds.body != null,
+                MediumBodyAction(mediumAdBinding, nativeAds)
+            )
+            ResourceUtils.bindOptional(mediumAdBinding.ctaView,
+                nativeAds.callToAction != null, MediumCallToActionAction(
+                    mediumAdBinding, nativeAds
+                )
+            )
+            ResourceUtils.bindOptional(
+                mediumAdBinding.iconView,
+                nativeAds.icon != null,
+                MediumIconAction(mediumAdBinding, nativeAds)
+            )
+            ResourceUtils.bindOptional(
+                mediumAdBinding.priceView,
+                nativeAds.price != null,
+                PriceAction(mediumAdBinding, nativeAds)
+            )
+            ResourceUtils.bindOptional(
+                mediumAdBinding.storeView,
+                nativeAds.store != null,
+                StoreAction(mediumAdBinding, nativeAds)
+            )
+            ResourceUtils.bindOptional(
+                mediumAdBinding.starRatingView,
+                nativeAds.starRating != null,
+                StarRatingSetter(mediumAdBinding, nativeAds)
+            )
+            ResourceUtils.bindOptional(
+                mediumAdBinding.advertiserView,
+                nativeAds.advertiser != null,
+                AdvertiserBinder(mediumAdBinding, nativeAds)
+            )
+            // The media view is attached before setNativeAd, unlike the small branch, which has
+            // none.
+            mediumAdBinding.nativeAdView.setMediaView(mediumAdBinding.mediaView)
+            mediumAdBinding.nativeAdView.setNativeAd(nativeAds)
+            mediumAdBinding.nativeAdView.callToActionView = mediumAdBinding.ctaView
+            mediumAdBinding.nativeAdView.iconView = mediumAdBinding.iconView
+            mediumAdBinding.nativeAdView.headlineView = mediumAdBinding.headlineView
+            mediumAdBinding.nativeAdView.starRatingView = mediumAdBinding.starRatingView
+            mediumAdBinding.nativeAdView.bodyView = mediumAdBinding.bodyView
+            adLayout.removeAllViews()
+            adLayout.addView(mediumAdBinding.nativeAdView)
+            // Only video content gets lifecycle callbacks; a still-image ad leaves vc null and
+            // skips that call.
+            val vc = if (nativeAds.mediaContent!!.hasVideoContent()) {
+                nativeAds.mediaContent!!.aspectRatio
+                nativeAds.mediaContent!!.duration
+                val options = nativeAds.mediaContent?.videoController
+                options
+            } else {
+                null
+            }
+                vc?.setVideoLifecycleCallbacks(VideoEndListener())
+        }
+    }
+
+    init {
+        this.owner = owner
+        this.adLayout = adLayout
+        this.mediumAdBinding = mediumAdBinding
+        this.smallAdBinding = smallAdBinding
+    }
+}

@@ -1,0 +1,15 @@
+package com.melvemex.grannyhorrormcpe.database
+
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+
+/**
+ * Its two placeholders are bound by the caller: the new downloaded value first, then the
+ * resourceId.
+ */
+class DownloadedUpdateAdapter(database: RoomDatabase) :
+    SharedSQLiteStatement(database) {
+    protected override fun createQuery(): String {
+        return "UPDATE resource_properties SET downloaded=? WHERE resourceId=?"
+    }
+}

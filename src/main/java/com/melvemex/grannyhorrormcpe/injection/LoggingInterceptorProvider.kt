@@ -1,0 +1,22 @@
+package com.melvemex.grannyhorrormcpe.injection
+
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for a logging interceptor that records full request and response bodies.
+ */
+object LoggingInterceptorProvider :
+        Function2<Scope, org.koin.core.parameter.a, HttpLoggingInterceptor> {
+
+    override fun invoke(
+            scope: Scope,
+            parameterSet: org.koin.core.parameter.a
+    ): HttpLoggingInterceptor {
+        // loads the module object
+        NetworkModule
+        // BODY level also logs headers, including the authorization header added by
+        // AuthHeaderInterceptor.
+        return HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+    }
+}

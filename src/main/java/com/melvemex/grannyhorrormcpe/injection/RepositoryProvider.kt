@@ -1,0 +1,28 @@
+package com.melvemex.grannyhorrormcpe.injection
+
+import com.melvemex.grannyhorrormcpe.api.ApiService
+import com.melvemex.grannyhorrormcpe.database.AdDao
+import com.melvemex.grannyhorrormcpe.database.ResourceDao
+import com.melvemex.grannyhorrormcpe.repository.DataRepository
+import com.melvemex.grannyhorrormcpe.repository.PagePreferences
+import com.melvemex.grannyhorrormcpe.util.AppPreference
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for DataRepository; all five dependencies must be bound in the scope or resolution
+ * fails.
+ */
+object RepositoryProvider :
+        Function2<Scope, org.koin.core.parameter.a, DataRepository> {
+    override fun invoke(scope: Scope, parameterSet: org.koin.core.parameter.a):
+            DataRepository {
+        val primaryDao: ResourceDao = scope.a(ResourceDao::class, null, null)
+        val apiService: ApiService = scope.a(ApiService::class, null, null)
+        val secondaryDao: AdDao = scope.a(AdDao::class, null, null)
+        val appPreference: AppPreference = scope.a(AppPreference::class, null, null)
+        val pagePref: PagePreferences = scope.a(PagePreferences::class, null, null)
+        // Argument order must match the DataRepository constructor: two DAOs, the service, and
+        // both preference objects.
+        return DataRepository(primaryDao, apiService, secondaryDao, appPreference, pagePref)
+    }
+}

@@ -1,0 +1,17 @@
+package com.melvemex.grannyhorrormcpe.view.tabs
+
+import android.content.DialogInterface
+
+class AdDialogClickListener(val fragment: BaseTabFragment) : DialogInterface.OnClickListener {
+
+    /**
+     * The button index is ignored. Any click starts the rewarded ad.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        fragment.adsManager.value.loadAndShowRewardedAd(
+            fragment.d0(),
+            fragment.childFragmentManager,
+            UnlockResultHandler(fragment)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.melvemex.grannyhorrormcpe.view.tabs
+
+import com.melvemex.grannyhorrormcpe.model.ResourceType
+
+class TexturesTabFragment : BaseTabFragment() {
+    /**
+     * Selects which resources this tab lists.
+     */
+    override val resourceType = ResourceType.Textures
+}

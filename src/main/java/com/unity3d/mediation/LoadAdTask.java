@@ -1,0 +1,60 @@
+package com.unity3d.mediation;
+
+import androidx.annotation.NonNull;
+
+import com.unity3d.mediation.ad.AdLoadListener;
+import com.unity3d.mediation.instantiationservice.HeaderBiddingToken;
+import com.unity3d.mediation.instantiationservice.v1.proto.Sdk;
+import com.unity3d.mediation.logger.Logger;
+import com.unity3d.mediation.tracking.ConfigurationTrackingInfo;
+import com.unity3d.mediation.waterfallservice.Waterfall;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one ad: collects header bidding tokens, fetches the configuration, maps it to a waterfall
+ * and hands it to the requester; it blocks, so it runs off the UI thread.
+ */
+public final class LoadAdTask implements Runnable {
+
+    @NonNull
+    public final AdInstance ad;
+    @NonNull
+    public final AdLoadListener listener;
+    public final long timeoutMillis;
+
+    public LoadAdTask(@NonNull AdInstance ad, @NonNull AdLoadListener listener, long timeoutMillis) {
+        this.ad = ad;
+        this.listener = listener;
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ArrayList<HeaderBiddingToken> tokens = ad.headerBiddingRegistry.collectTokens(
+                    ad.initializationSource.getStateName(), ad.adUnitId);
+            // Tokens gathered above are sent with the request, so collection must finish before
+            // the fetch.
+            Sdk.ConfigurationResponse response = ad.configurationFetcher.fetchConfiguration(
+                    ad, (String) ad.sessionId.get(), tokens, ad.initializationSource.getInstallationId());
+            Waterfall waterfall = new WaterfallMapper(response).buildWaterfall();
+            ConfigurationTrackingInfo trackingInfo = new ConfigurationTrackingInfo(response);
+            // Stored before the waterfall starts so that later tracking for this ad uses the same
+            // configuration.
+            ad.trackingInfo.set(trackingInfo);
+            ad.waterfallRequester.loadWaterfall(waterfall, new LoadedAdHandler(ad, response, listener), ad,
+                    trackingInfo, (String) ad.sessionId.get(), timeoutMillis);
+        } catch (AdLoadException exception) {
+            // Configuration could not be fetched: report the failure on the UI thread and track it.
+            ad.adState.setState(AdState.UNLOADED);
+            // Listener callbacks always go to the UI thread, on failure as well as on success.
+            ad.activity.runOnUiThread(new androidx.appcompat.app.w(listener, exception, 9));
+            Logger.severe(exception.toString());
+            // No configuration exists yet on this path, so an all-zero id is reported in place of
+            // a tracking id.
+            ad.eventReporter.trackAdLoadFailed(ad.initializationSource.getStateName(), ad.getInstanceName(),
+                    ad.adUnitId, "00000000-0000-0000-0000-000000000000", exception.error, timeoutMillis);
+        }
+    }
+}
