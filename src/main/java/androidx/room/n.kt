@@ -55,7 +55,7 @@ class n(@JvmField val d: Any?, @JvmField val e_3: Any?, @JvmField val c_3: Int) 
             }
             3 -> {
                 val inMobiBanner = d as InMobiBanner
-                val ratioFunction = e_3 as kotlin.jvm.functions.a<Float>
+                val ratioFunction = e_3 as kotlin.Function0<Float>
                 InMobiBanner.a(inMobiBanner, ratioFunction)
             }
             4 -> {

@@ -15,12 +15,12 @@ class r(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @Jv
         when (c) {
             0 -> {
                 val queryCallbackHolder = d as s
-                val queryCallbackQu = e as androidx.sqlite.db.f
+                val queryCallbackQu = e as androidx.sqlite.db.SupportSQLiteQuery
                 val queryCallbackProg = f as t
-                // The query's c() runs before the holder's callback a(); reordering these changes
-                // which one sees the other's effects.
+                // The query's sql is read before the holder's callback a(); reordering these
+                // changes which one sees the other's effects.
                 val callback = queryCallbackHolder.c
-                queryCallbackQu.c()
+                queryCallbackQu.sql
                 callback.a()
             }
             1 -> {
@@ -39,8 +39,8 @@ class r(@JvmField val d: Any?, @JvmField val e: Any?, @JvmField val f: Any?, @Jv
             }
             3 -> {
                 val fullScreenAdController = d as com.inmobi.ads.controllers.a
-                val eventInfo = e as kotlin.jvm.functions.a<kotlin.Unit>
-                val eventListener = f as kotlin.jvm.functions.l<InMobiAdRequestStatus, kotlin.Unit>
+                val eventInfo = e as kotlin.Function0<kotlin.Unit>
+                val eventListener = f as kotlin.Function1<InMobiAdRequestStatus, kotlin.Unit>
                 com.inmobi.ads.controllers.a.a(fullScreenAdController, eventInfo, eventListener)
             }
             4 -> {

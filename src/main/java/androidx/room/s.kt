@@ -1,6 +1,6 @@
 package androidx.room
 
-class s : androidx.sqlite.db.b {
+abstract class s : androidx.sqlite.db.SupportSQLiteDatabase {
     /**
      * Reading c before it is assigned throws UninitializedPropertyAccessException.
      */

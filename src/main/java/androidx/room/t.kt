@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteProgram
 
 // With c == 0 the bound values are collected into the list held in d;
 // otherwise d is the SQLiteProgram the values are bound to.
-open class t(d: SQLiteProgram) : androidx.sqlite.db.e {
+open class t(d: SQLiteProgram) : androidx.sqlite.db.SupportSQLiteProgram {
     /**
      * Fixed at 1 here, so each binder below takes the SQLiteProgram branch.
      */
@@ -14,21 +14,21 @@ open class t(d: SQLiteProgram) : androidx.sqlite.db.e {
     @JvmField
     val d: Any? = d
 
-    final override fun Q(index: Int, value: Long) {
+    final override fun bindLong(index: Int, value: Long) {
         when (c) {
             0 -> d(index, value)
             else -> (d as SQLiteProgram).bindLong(index, value)
         }
     }
 
-    final override fun U(index: Int, value: ByteArray) {
+    final override fun bindBlob(index: Int, value: ByteArray) {
         when (c) {
             0 -> d(index, value)
             else -> (d as SQLiteProgram).bindBlob(index, value)
         }
     }
 
-    fun c(index: Int, value: Double) {
+    final override fun bindDouble(index: Int, value: Double) {
         when (c) {
             0 -> d(index, value)
             else -> (d as SQLiteProgram).bindDouble(index, value)
@@ -51,17 +51,25 @@ open class t(d: SQLiteProgram) : androidx.sqlite.db.e {
         list.set(position, value)
     }
 
-    final override fun n0(index: Int) {
+    final override fun bindNull(index: Int) {
         when (c) {
             0 -> d(index, null)
             else -> (d as SQLiteProgram).bindNull(index)
         }
     }
 
-    final override fun v(index: Int, value: String) {
+    final override fun bindString(index: Int, value: String) {
         when (c) {
             0 -> d(index, value)
             else -> (d as SQLiteProgram).bindString(index, value)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    final override fun clearBindings() {
+        when (c) {
+            0 -> (d as MutableList<Any?>).clear()
+            else -> (d as SQLiteProgram).clearBindings()
         }
     }
 

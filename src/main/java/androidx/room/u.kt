@@ -1,6 +1,6 @@
 package androidx.room
 
-class u : androidx.sqlite.db.g {
+abstract class u : androidx.sqlite.db.SupportSQLiteStatement {
     /**
      * Reading c before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -10,7 +10,8 @@ class InAppUpdateListener(private val updater: InAppUpdateManager) : Function1<A
     override fun invoke(p1: Any?) {
         // Any argument that is not an AppUpdateInfo throws ClassCastException.
         val info = p1 as AppUpdateInfo
-        // Acts only after an update flow was started; mode 0 does nothing.
+        // Mode 0 is FLEXIBLE, which is also the value before any flow was started, so a downloaded
+        // update is offered for restart even then.
         when (updater.lastInstallMode) {
             FLEXIBLE -> {
                 if (info.installStatus() == DOWNLOADED)

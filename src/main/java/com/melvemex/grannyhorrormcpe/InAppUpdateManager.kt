@@ -14,13 +14,13 @@ import com.google.android.play.core.install.model.InstallStatus.DOWNLOADED
 import com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
 
 class InAppUpdateManager(private var activity: Activity) : InstallStateUpdatedListener {
-    private var appUpdateManager: AppUpdateManager
+    var appUpdateManager: AppUpdateManager
     var lastInstallMode: Int = 0
     /**
      * Passed as the request code of the update flow; the activity result for the flow carries this
      * value.
      */
-    private val timeoutMs = 500
+    val timeoutMs = 500
 
     init {
         appUpdateManager = AppUpdateManagerFactory.create(activity)
@@ -81,8 +81,8 @@ class InAppUpdateManager(private var activity: Activity) : InstallStateUpdatedLi
             activity,
             timeoutMs,
         )
-        // Zero until a flow has been started; InAppUpdateListener uses this to decide what to
-        // resume.
+        // Zero (FLEXIBLE) until a flow has been started; InAppUpdateListener uses this to decide
+        // what to resume.
         lastInstallMode = installMode
     }
 

@@ -11,7 +11,7 @@ import org.koin.core.module.Module
 class KoinInitializer(private val app: App, private val modules: List<Module>): (KoinApplication) -> Unit {
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidContext(app)
-        koinApplication.logger(org.koin.core.logger.d())
+        koinApplication.logger(org.koin.core.logger.EmptyLogger())
         synchronized(GlobalContext){
             // Throws if no global Koin is registered when this block runs.
             val platformHelper = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")

@@ -3,7 +3,7 @@ package com.unity3d.mediation
 import android.app.Activity
 import android.os.SystemClock
 import androidx.appcompat.widget.b1
-import com.unity3d.mediation.ad.AdLoadCallback
+import com.unity3d.mediation.ad.AdLoadListener
 import com.unity3d.mediation.ad.AdShowCallback
 import com.unity3d.mediation.ad.AdStateHolder
 import com.unity3d.mediation.deviceinfo.DeviceInfoProvider
@@ -19,7 +19,7 @@ import com.unity3d.mediation.tracking.AuctionInfo
 import com.unity3d.mediation.tracking.EventReporter
 import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat
 import com.unity3d.mediation.utilities.SystemUtils
-import com.unity3d.mediation.waterfallservice.WaterfallLoader
+import com.unity3d.mediation.waterfallservice.AdLoader
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicReference
@@ -28,17 +28,17 @@ import java.util.concurrent.atomic.AtomicReference
  * Defines a specific way to load and show a type of Ad.
  */
 internal abstract class AdInstance<L : IMediationAdLoadListener, S : IMediationAdShowListener, A : IMediationAd<L, S>> internal constructor(
-    internal val activity: Activity,
+    @JvmField internal val activity: Activity,
     val adUnitId: String,
     internal val executor: ExecutorService,
-    internal val adTracker: EventReporter,
+    @JvmField internal val adTracker: EventReporter,
     internal val eventTracker: AdEventTracker,
-    internal val mediationService: HeaderBiddingRegistry,
-    internal val installationInfo: SessionInfoProvider,
+    @JvmField internal val mediationService: HeaderBiddingRegistry,
+    @JvmField internal val installationInfo: SessionInfoProvider,
     internal val utilities: SystemUtils,
-    internal val deviceInfo: DeviceInfoProvider,
-    internal val configService: ConfigurationFetcher,
-    internal val loaderConfig: WaterfallRequester
+    @JvmField internal val deviceInfo: DeviceInfoProvider,
+    @JvmField internal val configService: ConfigurationFetcher,
+    @JvmField internal val loaderConfig: WaterfallRequester
 ) {
 
     /**
@@ -66,20 +66,21 @@ internal abstract class AdInstance<L : IMediationAdLoadListener, S : IMediationA
      * These are read and written from the caller's thread and from tasks on the executor, so they
      * are atomic.
      */
-    internal val ad: AtomicReference<A?> = AtomicReference(null)
-    internal val auctionId: AtomicReference<String?> = AtomicReference(null)
-    internal val adNetwork: AtomicReference<AdNetwork?> = AtomicReference(null)
-    internal val usageType: AtomicReference<Enums.UsageType?> = AtomicReference(null)
-    internal val auctionInfo: AtomicReference<AuctionInfo?> = AtomicReference(null)
+    @JvmField internal val ad: AtomicReference<A?> = AtomicReference(null)
+    @JvmField internal val auctionId: AtomicReference<String?> = AtomicReference(null)
+    @JvmField internal val adNetwork: AtomicReference<AdNetwork?> = AtomicReference(null)
+    @JvmField internal val usageType: AtomicReference<Enums.UsageType?> = AtomicReference(null)
+    @JvmField internal val auctionInfo: AtomicReference<AuctionInfo?> = AtomicReference(null)
     internal val packageName: String
-    internal val impressionDataBuilder: ImpressionData.Builder
-    internal val adStateHolder: AdStateHolder
+    @JvmField internal val impressionDataBuilder: ImpressionData.Builder
+    @JvmField internal val adStateHolder: AdStateHolder
 
     val adState: AdState
         get() = adStateHolder.state.get()
 
-    internal val requestId: AtomicReference<String?> = AtomicReference(null)
-    internal var pendingImpressionTime = 0L
+    @JvmField internal val requestId: AtomicReference<String?> = AtomicReference(null)
+    @JvmField internal var pendingImpressionTime = 0L
+    @JvmField internal var impressionReportingEnabled = false
 
     /**
      * Volatile so a change made on one thread is seen by the others.
@@ -90,7 +91,7 @@ internal abstract class AdInstance<L : IMediationAdLoadListener, S : IMediationA
     init {
         // This runs during base construction, before subclass initializers, so any override of
         // buildTrackingRequest or getSessionId must not read subclass fields.
-        adTracker.reportAdUnitCreated(getSessionId(), buildTrackingRequest(), adUnitId)
+        adTracker.adUnitCreated(getSessionId(), buildTrackingRequest(), adUnitId)
         adStateHolder = AdStateHolder(adUnitId)
         impressionDataBuilder = ImpressionData.Builder()
 
@@ -100,7 +101,7 @@ internal abstract class AdInstance<L : IMediationAdLoadListener, S : IMediationA
     /**
      * Loads the ad and reports the result to [listener].
      */
-    internal fun load(listener: AdLoadCallback?) {
+    internal fun load(listener: AdLoadListener?) {
         // A null listener throws before any state change, so the ad stays UNLOADED.
         requireNotNull(listener) { "You must pass in a valid LoadListener." }
         // Only an UNLOADED ad may start loading. The compare-and-set makes concurrent calls race
@@ -124,7 +125,7 @@ internal abstract class AdInstance<L : IMediationAdLoadListener, S : IMediationA
         eventTracker.trackLoadRequest(
             installationInfo.getSessionId(), adUnitId, requestId.get(), installationInfo.getInstallationId()
         )
-        adTracker.reportLoadRequested(
+        adTracker.adUnitLoad(
             installationInfo.getSessionId(), buildTrackingRequest(), adUnitId
         )
 
@@ -142,7 +143,7 @@ internal abstract class AdInstance<L : IMediationAdLoadListener, S : IMediationA
 
     companion object {
         @JvmStatic
-        fun reportLoadError(listener: AdLoadCallback, error: AdLoadException) {
+        fun reportLoadError(listener: AdLoadListener, error: AdLoadException) {
             // Passes the exception's loadError and message to the listener.
             listener.onLoadFailed(error.loadError, error.message)
         }
@@ -173,27 +174,27 @@ internal abstract class AdInstance<L : IMediationAdLoadListener, S : IMediationA
         val ad = ad.get()
         if (ad != null) {
             ad.show(activity, listener)
-            adTracker.reportShowRequested(
+            adTracker.adunitShown(
                 installationInfo.getSessionId(),
                 buildTrackingRequest(),
                 adUnitId,
                 auctionInfo.get()!!.getId(),
-                adNetwork.get(),
-                usageType.get(),
+                adNetwork.get()!!,
+                usageType.get()!!,
                 pendingImpressionTime
             )
             // The pending impression time is sent once with this show report, then cleared so a
             // later show does not repeat it.
             pendingImpressionTime = 0
         } else {
-            adTracker.reportShowFailed(
+            adTracker.adunitShowFailed(
                 installationInfo.getSessionId(),
                 buildTrackingRequest(),
                 adUnitId,
                 auctionInfo.get()!!.getId(),
                 auctionId.get(),
-                adNetwork.get(),
-                usageType.get(),
+                adNetwork.get()!!,
+                usageType.get()!!,
                 ShowError.AD_NOT_LOADED
             )
             // The state is reset before onShowFailed, so a listener that calls load from inside
@@ -214,5 +215,5 @@ internal abstract class AdInstance<L : IMediationAdLoadListener, S : IMediationA
     }
 
     /** Creates waterfall loading object matching the ad's format */
-    abstract fun createWaterfall(): WaterfallLoader<A>
+    abstract fun createWaterfall(): AdLoader<A>
 }

@@ -50,7 +50,7 @@ public final class AdapterInitializer {
                     "Initialization adapter for the following SDK does not exist: "
                             + adapterClass.getAdnetworkName().name() + ".";
             Logger.info(errorMessage);
-            tracker.trackAdapterInitializationFailed(
+            tracker.adapterInitFailed(
                     sdkName,
                     adNetwork,
                     parameters,
@@ -60,7 +60,7 @@ public final class AdapterInitializer {
             return;
         }
 
-        tracker.trackAdapterInitializationStarted(sdkName, adNetwork, parameters, adapterClass.getUsageType());
+        tracker.adapterInitCalled(sdkName, adNetwork, parameters, adapterClass.getUsageType());
 
         // Header bidders are registered before initialize is called, so token collection can find
         // them even while they are still initializing.

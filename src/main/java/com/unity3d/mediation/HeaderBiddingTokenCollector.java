@@ -89,7 +89,7 @@ public final class HeaderBiddingTokenCollector implements HeaderBiddingRegistry 
                         // timeout for them.
                         latch.countDown();
 
-                        tracker.trackHeaderBiddingTokenFailed(
+                        tracker.headerBiddingTokenFailed(
                                 sessionId,
                                 adUnitId,
                                 d.j(adNetworkName),
@@ -101,7 +101,7 @@ public final class HeaderBiddingTokenCollector implements HeaderBiddingRegistry 
                     case 1:
                         latch.countDown();
 
-                        tracker.trackHeaderBiddingTokenFailed(
+                        tracker.headerBiddingTokenFailed(
                                 sessionId,
                                 adUnitId,
                                 d.j(adNetworkName),
@@ -123,7 +123,7 @@ public final class HeaderBiddingTokenCollector implements HeaderBiddingRegistry 
                                     String message = errorPrefix + " null or missing token returned by the ad network.";
                                     Logger.info(message);
 
-                                    tracker.trackHeaderBiddingTokenFailed(
+                                    tracker.headerBiddingTokenFailed(
                                             sessionId,
                                             adUnitId,
                                             d.j(adNetworkName),
@@ -134,7 +134,7 @@ public final class HeaderBiddingTokenCollector implements HeaderBiddingRegistry 
                                     // Keyed by adapter key, so at most one token per adapter.
                                     tokenMap.put(entry.getKey(), token);
 
-                                    tracker.trackHeaderBiddingTokenReceived(sessionId, adUnitId, d.j(adNetworkName), d.b(startTime));
+                                    tracker.headerBiddingTokenSucceeded(sessionId, adUnitId, d.j(adNetworkName), d.b(startTime));
                                 }
 
                                 latch.countDown();
@@ -153,7 +153,7 @@ public final class HeaderBiddingTokenCollector implements HeaderBiddingRegistry 
                                                 + tokenErrorTimeMillis
                                                 + " ms.";
 
-                                tracker.trackHeaderBiddingTokenFailed(
+                                tracker.headerBiddingTokenFailed(
                                         sessionId,
                                         adUnitId,
                                         d.j(entry.getValue().getAdNetworkName()),

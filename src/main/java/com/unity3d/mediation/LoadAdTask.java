@@ -32,29 +32,29 @@ public final class LoadAdTask implements Runnable {
     @Override
     public final void run() {
         try {
-            ArrayList<HeaderBiddingToken> tokens = ad.headerBiddingRegistry.collectTokens(
-                    ad.initializationSource.getStateName(), ad.adUnitId);
+            ArrayList<HeaderBiddingToken> tokens = ad.mediationService.collectTokens(
+                    ad.installationInfo.getSessionId(), ad.getAdUnitId());
             // Tokens gathered above are sent with the request, so collection must finish before
             // the fetch.
-            Sdk.ConfigurationResponse response = ad.configurationFetcher.fetchConfiguration(
-                    ad, (String) ad.sessionId.get(), tokens, ad.initializationSource.getInstallationId());
+            Sdk.ConfigurationResponse response = ad.configService.fetchConfiguration(
+                    ad, (String) ad.requestId.get(), tokens, ad.installationInfo.getInstallationId());
             Waterfall waterfall = new WaterfallMapper(response).buildWaterfall();
             ConfigurationTrackingInfo trackingInfo = new ConfigurationTrackingInfo(response);
             // Stored before the waterfall starts so that later tracking for this ad uses the same
             // configuration.
-            ad.trackingInfo.set(trackingInfo);
-            ad.waterfallRequester.loadWaterfall(waterfall, new LoadedAdHandler(ad, response, listener), ad,
-                    trackingInfo, (String) ad.sessionId.get(), timeoutMillis);
+            ad.auctionInfo.set(trackingInfo);
+            ad.loaderConfig.loadWaterfall(waterfall, new LoadedAdHandler(ad, response, listener), ad,
+                    trackingInfo, (String) ad.requestId.get(), timeoutMillis);
         } catch (AdLoadException exception) {
             // Configuration could not be fetched: report the failure on the UI thread and track it.
-            ad.adState.setState(AdState.UNLOADED);
+            ad.adStateHolder.setState(AdState.UNLOADED);
             // Listener callbacks always go to the UI thread, on failure as well as on success.
             ad.activity.runOnUiThread(new androidx.appcompat.app.w(listener, exception, 9));
             Logger.severe(exception.toString());
             // No configuration exists yet on this path, so an all-zero id is reported in place of
             // a tracking id.
-            ad.eventReporter.trackAdLoadFailed(ad.initializationSource.getStateName(), ad.getInstanceName(),
-                    ad.adUnitId, "00000000-0000-0000-0000-000000000000", exception.error, timeoutMillis);
+            ad.adTracker.adunitLoadFailed(ad.installationInfo.getSessionId(), ad.buildTrackingRequest(),
+                    ad.getAdUnitId(), "00000000-0000-0000-0000-000000000000", exception.loadError, timeoutMillis);
         }
     }
 }

@@ -65,7 +65,7 @@ public final class WaterfallLoader implements WaterfallRequester {
                     long timeout) {
         waterfallTracker.trackWaterfallStarted(
                 tracking,
-                adInstance.initializationSource.getStateName(),
+                adInstance.installationInfo.getSessionId(),
                 adInstance.getAdUnitId(),
                 sessionId,
                 installationProvider.getInstallationId());
@@ -84,15 +84,15 @@ public final class WaterfallLoader implements WaterfallRequester {
                                 lineItemID,
                                 adNetwork,
                                 tracking,
-                                adInstance.initializationSource.getStateName(),
+                                adInstance.installationInfo.getSessionId(),
                                 adInstance.getAdUnitId(),
                                 sessionId,
                                 usageType,
                                 installationProvider.getInstallationId());
 
-                        adTracker.trackAdLoaded(
-                                adInstance.initializationSource.getStateName(),
-                                adInstance.getInstanceName(),
+                        adTracker.adunitLoaded(
+                                adInstance.installationInfo.getSessionId(),
+                                adInstance.buildTrackingRequest(),
                                 adInstance.getAdUnitId(),
                                 tracking.getTrackingId(),
                                 adNetwork,
@@ -117,7 +117,7 @@ public final class WaterfallLoader implements WaterfallRequester {
                         impressionData.lineItemPriority = lineItem.lineItemPriorityType.name();
                         impressionData.adSourceInstance = ad.getAdSourceInstance();
                         impressionData.adUnitId = loadedAdInstance.getAdUnitId();
-                        impressionData.appVersion = loadedAdInstance.appInfo.getAppVersion();
+                        impressionData.appVersion = loadedAdInstance.deviceInfo.getAppVersion();
                         impressionData.country = response.getIsoCountryCode();
                         // Maps the ad unit format's ordinal to its name.
                         int formatOrdinal = response.getAdUnit().getAdUnitFormat().ordinal();
@@ -132,18 +132,18 @@ public final class WaterfallLoader implements WaterfallRequester {
                         loadedAdInstance.impressionReportingEnabled = response.getEnableImpressionReporting();
                         // The loaded ad and its line item data are set before the state turns
                         // LOADED, so a reader that sees LOADED finds them filled in.
-                        loadedAdInstance.loadedAd.set(ad);
-                        loadedAdInstance.loadedLineItemId.set(lineItem.lineItemId);
-                        loadedAdInstance.loadedAdNetwork.set(lineItem.adNetwork);
-                        loadedAdInstance.loadedUsageType.set(lineItem.lineItemUsageType);
-                        handler.adInstance.adState.setState(AdState.LOADED);
+                        loadedAdInstance.ad.set(ad);
+                        loadedAdInstance.auctionId.set(lineItem.lineItemId);
+                        loadedAdInstance.adNetwork.set(lineItem.adNetwork);
+                        loadedAdInstance.usageType.set(lineItem.lineItemUsageType);
+                        handler.adInstance.adStateHolder.setState(AdState.LOADED);
                         Activity activity = handler.adInstance.activity;
                         AdLoadListener listener = handler.listener;
                         // The listener is told of the load on the UI thread.
                         activity.runOnUiThread(new g1(listener, 13));
                         // Set after the listener is posted; it records when the load finished, by
                         // the elapsed realtime clock.
-                        handler.adInstance.loadedAtMillis = SystemClock.elapsedRealtime();
+                        handler.adInstance.pendingImpressionTime = SystemClock.elapsedRealtime();
                     }
 
                     @Override
@@ -153,7 +153,7 @@ public final class WaterfallLoader implements WaterfallRequester {
                                 lineItemID,
                                 adNetwork,
                                 tracking,
-                                adInstance.initializationSource.getStateName(),
+                                adInstance.installationInfo.getSessionId(),
                                 adInstance.getAdUnitId(),
                                 sessionId,
                                 usageType,
@@ -161,11 +161,11 @@ public final class WaterfallLoader implements WaterfallRequester {
                     }
                 };
 
-        AdLoader<A> adLoader = adInstance.getWaterfallBuilder();
+        AdLoader<A> adLoader = adInstance.createWaterfall();
         // Tracking must be a ConfigurationTrackingInfo; the instance id comes from its
         // configuration response.
         String instanceId = ((ConfigurationTrackingInfo) tracking).configurationResponse.getInstanceId();
-        String stateName = adInstance.initializationSource.getStateName();
+        String stateName = adInstance.installationInfo.getSessionId();
         String adUnitId = adInstance.getAdUnitId();
         // Only WaterfallServiceImpl is supported here, since its executor is used directly.
         WaterfallServiceImpl service = (WaterfallServiceImpl) waterfallService;

@@ -7,6 +7,8 @@ import com.unity3d.mediation.mediationadapter.AdNetwork
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationReward
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedShowListener
 import com.unity3d.mediation.s2s.v1.proto.S2SEvents
+import com.unity3d.mediation.tracking.EventReporter
+import com.unity3d.mediation.tracking.v2.proto.AdUnitFormat
 import java.util.Date
 import java.util.UUID
 
@@ -18,13 +20,13 @@ class a(
     private val c: RewardedAdShowOptions?,
     private val d: IRewardedAdShowListener,
     private val e: com.unity3d.mediation.tracking.f,
-    private val f: com.unity3d.mediation.tracking.c,
+    private val f: EventReporter,
     private val g: com.unity3d.mediation.s2s.a,
     private val h: String,
     private val i: AdNetwork,
     private val j: String,
     private val k: String,
-    private val l: ImpressionData.a,
+    private val l: ImpressionData.Builder,
     private val n: com.unity3d.mediation.tracking.e,
     private val m: Boolean,
     private val o: String,
@@ -33,18 +35,18 @@ class a(
     private val b: Activity
 ) : IMediationRewardedShowListener {
 
-    override fun onFailed(error: ShowError?, errorMessage: String) {
+    override fun onFailed(error: ShowError, errorMessage: String) {
         // The state is reset before the app is notified, so the ad is already UNLOADED when its
         // onFailed runs.
-        a.r.a(AdState.UNLOADED)
+        a.r.setState(AdState.UNLOADED)
 
         b.runOnUiThread {
-            d.onFailed(error, errorMessage)
+            d.onRewardedFailedShow(a, error, errorMessage)
         }
 
-        f.o(
+        f.adunitShowFailed(
             k,
-            com.unity3d.mediation.tracking.v2.proto.f.AD_UNIT_FORMAT_REWARDED,
+            AdUnitFormat.AD_UNIT_FORMAT_REWARDED,
             j,
             n.b(),
             h,
@@ -58,7 +60,7 @@ class a(
         e.e(
             h, i, n, k, j, o, p, q
         )
-        f.d(
+        f.rewardedUserRewarded(
             k,
             j,
             n.b(),
@@ -75,8 +77,8 @@ class a(
             val instanceId = n.b()
             // This unchecked cast throws ClassCastException if g is any other implementation of
             // s2s.a.
-            val s2sClient = g as com.unity3d.mediation.s2s.d
-            val baseUrl = s2sClient.d
+            val s2sClient = g as com.unity3d.mediation.s2s.S2SClient
+            val baseUrl = s2sClient.baseUrl
             // the redeem callback is only reported when an S2S endpoint is configured
             if (!baseUrl.isNullOrEmpty()) {
                 val url = baseUrl + "/api/v1/events"
@@ -102,14 +104,14 @@ class a(
                         S2SEvents.S2SEvent.LoggingData.newBuilder()
                             .setAdNetwork(s2sAdNetwork)
                             .setWaterfallId(waterfallId)
-                            .setSessionId(s2sClient.a.d as String)
+                            .setSessionId(s2sClient.session.d as String)
                             .setInstanceId(instanceId)
                             .setLineItemId(h)
                             .setPlatform(com.unity3d.mediation.s2s.v1.proto.c.PLATFORM_ANDROID)
                             .build()
                     ).build()
-                (s2sClient.c as com.unity3d.mediation.retrymanager.d).b(
-                    com.unity3d.mediation.s2s.b(s2sClient, event, url),
+                (s2sClient.retryManager as com.unity3d.mediation.retrymanager.RetryManager).execute(
+                    com.unity3d.mediation.s2s.SendS2SEvent(s2sClient, event, url),
                     "S2S_ACTION_REDEEM_CALLBACKS",
                     com.unity3d.mediation.s2s.c(),
                     2
@@ -117,15 +119,15 @@ class a(
             }
         }
         // The listener is notified whether or not the S2S event was sent.
-        val reward = com.unity3d.mediation.a.a(reward)
+        val reward: IReward = reward
         b.runOnUiThread {
-            d.onUserRewarded(reward)
+            d.onUserRewarded(a, reward)
         }
     }
 
     override fun onClicked() {
         b.runOnUiThread {
-            d.onClicked()
+            d.onRewardedClicked(a)
         }
 
         e.h(
@@ -145,8 +147,8 @@ class a(
      * shown.
      */
     override fun onClosed() {
-        a.r.a(AdState.UNLOADED)
-        b.runOnUiThread { d.onClosed() }
+        a.r.setState(AdState.UNLOADED)
+        b.runOnUiThread { d.onRewardedClosed(a) }
 
         e.k(
             h,
@@ -162,15 +164,15 @@ class a(
 
     override fun onImpression() {
         fun action() {
-            d.onImpression(ImpressionData(l.a()))
+            d.onImpression(l.build())
         }
 
         // When m is true, the impression data gets a fresh random id and the current time in
-        // milliseconds as a string. Both are set before l.a() builds the ImpressionData on the UI
+        // milliseconds as a string. Both are set before l.build() builds the ImpressionData on the UI
         // thread.
         if (m) {
-            l.d = UUID.randomUUID().toString()
-            l.q = Date().time.toString()
+            l.impressionId = UUID.randomUUID().toString()
+            l.timestamp = Date().time.toString()
             b.runOnUiThread { action() }
         } else {
             b.runOnUiThread { action() }
@@ -189,7 +191,7 @@ class a(
     }
 
     override fun onShown() {
-        b.runOnUiThread { d.onShown() }
+        b.runOnUiThread { d.onRewardedShowed(a) }
 
         e.g(
             h,

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.consent_sdk.zzay
 import com.google.android.gms.internal.consent_sdk.zzcd
 import com.google.android.gms.internal.consent_sdk.zzj
 import com.melvemex.grannyhorrormcpe.view.MainActivity
-import com.melvemex.grannyhorrormcpe.view.MainActivity.ConsentFormLoadListener
+import com.melvemex.grannyhorrormcpe.view.ConsentFormLoadListener
 import com.unity3d.mediation.mediationadapter.IMediationInitializationListener
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
 
@@ -23,7 +23,7 @@ import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
  * One callback adapter for several listener interfaces; target is cast to whatever the invoked
  * callback expects, so a wrong target type fails only when that callback fires.
  */
-class c0(@JvmField val target: Any) : com.applovin.exoplayer2.l.p.a, com.google.android.play.core.tasks.c, com.google.android.ump.g, AppLovinSdk.SdkInitializationListener, d.a {
+class c0(@JvmField val target: Any) : com.applovin.exoplayer2.l.p.a, com.google.android.gms.tasks.OnSuccessListener<Any?>, com.google.android.ump.g, AppLovinSdk.SdkInitializationListener, d.a {
 
     override fun b(consentForm: com.google.android.ump.b?) {
         val activity = target as MainActivity
@@ -31,7 +31,7 @@ class c0(@JvmField val target: Any) : com.applovin.exoplayer2.l.p.a, com.google.
         // The form is shown only when the stored consent status is 2; any other value, or a
         // missing key read as 0, leaves the form unshown.
         if (activity.consentInformation.a.b.getInt("consent_status", 0) == 2) {
-            val loadListener: ConsentFormLoadListener = MainActivity.ConsentFormLoadListener(activity)
+            val loadListener: ConsentFormLoadListener = ConsentFormLoadListener(activity)
             val form: zzay = consentForm as zzay
             val handler: Handler = zzcd.a
 

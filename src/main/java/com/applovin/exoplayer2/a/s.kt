@@ -3,11 +3,12 @@ package com.applovin.exoplayer2.a
 import android.database.Cursor
 import com.applovin.exoplayer2.e.a_2
 import com.google.android.datatransport.runtime.scheduling.persistence.i
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Adapter whose target type depends on which callback is used.
  */
-class s(@JvmField val target: Any) : com.applovin.exoplayer2.l.p.a, a_2.d, i.a, com.google.android.play.core.tasks.c {
+class s(@JvmField val target: Any) : com.applovin.exoplayer2.l.p.a, a_2.d, i.a, OnSuccessListener<Any?> {
 
     override fun apply(input: Any?): Any? {
         // Groups rows by the long in column 0; each key gets one set, created on first use, so

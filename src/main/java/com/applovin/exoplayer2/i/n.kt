@@ -1,7 +1,6 @@
 package com.applovin.exoplayer2.i
 
 import android.view.Display
-import androidx.core.view.accessibility.d
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.applovin.exoplayer2.c.i
 import com.facebook.ads.AudienceNetworkAds
@@ -12,11 +11,11 @@ import com.unity3d.mediation.mediationadapter.IMediationInitializationListener
 /**
  * Adapter whose target type depends on which callback is used.
  */
-class n(@JvmField val target: Any) : com.google.android.datatransport.runtime.scheduling.persistence.i.c, i.a, d, AudienceNetworkAds.InitListener, com.applovin.exoplayer2.m.m.b.a, SwipeRefreshLayout.h {
+class n(@JvmField val target: Any) : com.google.android.datatransport.runtime.scheduling.persistence.i.c, i.a, AudienceNetworkAds.InitListener, com.applovin.exoplayer2.m.m.b.a, SwipeRefreshLayout.OnRefreshListener {
 
-    override fun b() {
+    override fun onRefresh() {
         val activity = target as SearchActivitynika
-        activity.getRefreshTarget().c()
+        activity.adapter.refresh()
     }
 
     override fun onInitialized(result: AudienceNetworkAds.InitResult) {

@@ -4,15 +4,23 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.melvemex.grannyhorrormcpe.App
+import com.melvemex.grannyhorrormcpe.databinding.AdBinding
+import com.melvemex.grannyhorrormcpe.databinding.NativeAdBodyLayoutBinding
 import com.melvemex.grannyhorrormcpe.model.AdModel
 import com.melvemex.grannyhorrormcpe.util.AppPreference
 import com.melvemex.grannyhorrormcpe.view.ProgressDialogFragment
@@ -48,16 +56,17 @@ class AdManager(
         )
 
         /**
-         * Chooses the backup network from adRule().interstitialBackup. An unknown name or a null
-         * rule calls callback(false) right away, so the caller is always answered.
+         * Chooses the backup network from getAdRule().interstitialBackup. An unknown name or a null
+         * rule closes the dialog and calls callback(false) right away, so the caller is always
+         * answered.
          */
         fun loadBackupInterstitial(
             adManager: AdManager,
-            loadingDialog: ProgressDialogFragment,
+            loadingDialog: ProgressDialogFragment?,
             callback: (Boolean) -> Unit,
             activity: Activity
         ) {
-            when (adManager.appPreference.adRule()?.interstitialBackup) {
+            when (adManager.appPreference.getAdRule()?.interstitialBackup) {
                 "IronSource" -> adManager.ironSourceAds.loadInterstitial(
                     activity,
                     loadingDialog,
@@ -76,7 +85,10 @@ class AdManager(
                     loadingDialog, callback
                 )
 
-                else -> callback(false)
+                else -> {
+                    loadingDialog?.dismiss()
+                    callback(false)
+                }
             }
         }
 
@@ -93,18 +105,18 @@ class AdManager(
             val userEarnedReward = Ref.BooleanRef()
             // The loading dialog is dealt with before showing or failing, so it is never left on
             // screen over the ad.
-            loadingDialog.u0(false, false)
+            loadingDialog.dismiss()
             if (rewardedAd.element != null) {
                 // The full-screen callback shares userEarnedReward with the show listener, so the
                 // close event can report whether the reward was earned.
                 rewardedAd.element!!.fullScreenContentCallback =
-                    com.melvemex.grannyhorrormcpe.ads.RewardedFullScreenCallback(
+                    com.melvemex.grannyhorrormcpe.ads.RewardedAdCallback(
                         rewardedAd,
                         callback,
                         userEarnedReward
                     )
                 (rewardedAd.element as RewardedAd).show(
-                    activity, RewardShowListener(userEarnedReward)
+                    activity, UserRewardListener(userEarnedReward)
                 )
             } else {
                 callback(false, true)
@@ -123,7 +135,7 @@ class AdManager(
             adManager: AdManager
         ) {
             val userEarnedReward = Ref.BooleanRef()
-            loadingDialog.u0(false, false)
+            loadingDialog.dismiss()
             if (rewardedAd.element != null) {
                 rewardedAd.element!!.fullScreenContentCallback =
                     com.melvemex.grannyhorrormcpe.ads.RewardedAdFullScreenListener(
@@ -192,25 +204,25 @@ class AdManager(
     }
 
     fun showInterstitial(
-        activity: Activity, fragmentManager: androidx.fragment.app.y, callback: (Boolean) -> Unit
+        activity: Activity, fragmentManager: FragmentManager, callback: (Boolean) -> Unit
     ) {
         // Only show the ad when the click count is a multiple of the interval
-        val clickCount = appPreference.prefs.getInt(
+        val clickCount = appPreference.preferences.getInt(
             "CLICK_COUNT", 0 // Default to 0 if not found
         )
         // With the default interval of 10, counts 0, 10 and 20 show an ad and count 7 calls
         // callback(false). An interval of 0 from the rule would throw ArithmeticException.
-        if (clickCount % (appPreference.adRule()?.interval ?: 10) != 0)
+        if (clickCount % (appPreference.getAdRule()?.interval ?: 10) != 0)
             callback(false)
         else {
             // The dialog is shown before the ad or backup starts loading, and each path is
             // expected to close it.
             val loadingDialog = ProgressDialogFragment().apply {
-                x0(fragmentManager, "")
+                show(fragmentManager, "")
             }
             // The listener is set before the null check, so it is in place before show() runs.
             interstitialAd?.fullScreenContentCallback =
-                InterstitialFullScreenListener(loadingDialog, callback, this, activity)
+                InterstitialAdCallback(loadingDialog, callback, this, activity)
             if (interstitialAd != null) {
                 interstitialAd?.show(activity)
             } else {
@@ -225,19 +237,105 @@ class AdManager(
      */
     fun loadAndShowRewardedAd(
         activity: Activity,
-        fragmentManager: androidx.fragment.app.y,
+        fragmentManager: FragmentManager,
         callback: (Boolean, Boolean) -> Unit
     ) {
         val rewardedAd = Ref.ObjectRef<RewardedAd?>()
         val loadingDialog = ProgressDialogFragment().apply {
-            x0(fragmentManager, "")
+            show(fragmentManager, "")
         }
         RewardedAd.load(context,
-            "ca-app-pub-3940256099942544/5224354917xxxxx",
+            adMobModel?.rewarded.toString(),
             AdRequest.Builder().build(),
             RewardedLoadCallback(
                 rewardedAd, loadingDialog, activity, callback, this)
         )
+    }
+
+    /**
+     * Member form of the companion's loadBackupInterstitial, for the listeners that hold the
+     * manager.
+     */
+    fun loadBackupInterstitial(
+        loadingDialog: ProgressDialogFragment?,
+        callback: (Boolean) -> Unit,
+        activity: Activity
+    ) = AdManager.loadBackupInterstitial(this, loadingDialog, callback, activity)
+
+    /**
+     * Member form of the companion's showRewardedAdWithCallback.
+     */
+    fun showRewardedAdWithCallback(
+        loadingDialog: ProgressDialogFragment,
+        rewardedAd: Ref.ObjectRef<RewardedAd?>,
+        activity: Activity,
+        callback: (Boolean) -> Unit,
+        adManager: AdManager
+    ) = AdManager.showRewardedAdWithCallback(loadingDialog, rewardedAd, activity, callback, adManager)
+
+    /**
+     * Loads the AdMob banner; BannerAdListener places it in the container, or the backup's banner
+     * when it fails.
+     */
+    fun showBanner(adContainer: FrameLayout, activity: Activity) {
+        val adView = AdView(activity)
+        adView.setAdSize(AdSize.BANNER)
+        adView.adUnitId = adMobModel?.banner.toString()
+        adView.adListener = BannerAdListener(adContainer, adView, this, activity)
+        adView.loadAd(AdRequest.Builder().build())
+    }
+
+    /**
+     * Preloads the AdMob interstitial that showInterstitial shows.
+     */
+    fun loadAds() {
+        loadAdMobInterstitial()
+    }
+
+    fun showAd(activity: Activity, fragmentManager: FragmentManager, callback: (Boolean) -> Unit) =
+        showInterstitial(activity, fragmentManager, callback)
+
+    fun showRewarded(activity: FragmentActivity, callback: (Boolean, Boolean) -> Unit) =
+        loadAndShowRewardedAd(activity, activity.supportFragmentManager, callback)
+
+    fun showRewardedAd(activity: FragmentActivity, callback: (Boolean, Boolean) -> Unit) =
+        loadAndShowRewardedAd(activity, activity.supportFragmentManager, callback)
+
+    /**
+     * Rewarded ad with a one-argument callback; RewardedAdLoadListener shows it or picks the
+     * rule's rewardBackup.
+     */
+    fun showRewardedAd(
+        activity: Activity,
+        fragmentManager: FragmentManager,
+        callback: (Boolean) -> Unit
+    ) {
+        val rewardedAd = Ref.ObjectRef<RewardedAd?>()
+        val loadingDialog = ProgressDialogFragment().apply {
+            show(fragmentManager, "")
+        }
+        RewardedAd.load(context,
+            adMobModel?.rewarded.toString(),
+            AdRequest.Builder().build(),
+            RewardedAdLoadListener(rewardedAd, loadingDialog, activity, callback, this)
+        )
+    }
+
+    /**
+     * Loads the AdMob native ad of the detail screen; NativeAdBinder places it and
+     * NativeAdListener places the rule's nativeBackup when it fails.
+     */
+    fun prepareForMediation(
+        adLayout: FrameLayout,
+        mediumAdBinding: AdBinding,
+        smallAdBinding: NativeAdBodyLayoutBinding,
+        activity: Activity
+    ) {
+        AdLoader.Builder(context, adMobModel?.nativeAd.toString())
+            .forNativeAd(NativeAdBinder(this, adLayout, mediumAdBinding, smallAdBinding))
+            .withAdListener(NativeAdListener(this, adLayout, activity))
+            .build()
+            .loadAd(AdRequest.Builder().build())
     }
 
 }

@@ -4,17 +4,18 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LifecycleObserver
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.melvemex.grannyhorrormcpe.App
 import java.util.Date
 
 /**
- * Implements the activity callbacks, but every override here is empty, so registering it changes
- * nothing until they gain bodies.
+ * Implements the activity callbacks; the first activity started after registering loads the ad,
+ * and AppOpenLoadListener shows it once loaded.
  */
 class AppOpenAds(application: App) : Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
-    private val app: App = application
+    val app: App = application
 
     private var loadCallback: AppOpenLoadListener? = null
 
@@ -23,8 +24,8 @@ class AppOpenAds(application: App) : Application.ActivityLifecycleCallbacks, Lif
      * Epoch millis; while it stays 0 the one-hour window has long passed, so isAdAvailable is
      * false.
      */
-    private var loadTime: Long = 0
-    private var adUnitId: String  = ""
+    var loadTime: Long = 0
+    var adUnitId: String  = ""
 
 
     val isAdAvailable: Boolean
@@ -46,6 +47,13 @@ class AppOpenAds(application: App) : Application.ActivityLifecycleCallbacks, Lif
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 
     override fun onActivityStarted(activity: Activity) {
+        // Loads once; a loaded ad is shown by AppOpenLoadListener unless another is on screen.
+        if (loadCallback == null) loadAd(activity) {}
+    }
+
+    fun loadAd(activity: Activity, onResult: (Boolean) -> Unit) {
+        loadCallback = AppOpenLoadListener(this, activity, onResult)
+        AppOpenAd.load(app, adUnitId, AdRequest.Builder().build(), loadCallback!!)
     }
 
     override fun onActivityStopped(activity: Activity) {}
@@ -65,7 +73,7 @@ class AppOpenAds(application: App) : Application.ActivityLifecycleCallbacks, Lif
         /**
          * Held in the companion object, so one flag is shared by every instance.
          */
-        private var isShowingAd = false
+        var isShowingAd = false
         fun getIsShowingAd(): Boolean {
             return isShowingAd
         }

@@ -23,7 +23,7 @@ class AppOpenLoadListener(
         Log.d("AppOpenAd", "loaded")
 
         // When this check fails, the ad stays stored but onResult is never called.
-        if (!AppOpenAds.isShowingAd && appOpenAds.isAdAvailable()) {
+        if (!AppOpenAds.isShowingAd && appOpenAds.isAdAvailable) {
             Log.d("AppOpenAd", "will show ad")
 
             val fullScreenContentCallback = AppOpenFullScreenListener(onResult, appOpenAds)

@@ -58,7 +58,7 @@ class BannerAdListener(
 
                 "IronSource" -> {
                     val bannerAdName = IronSource.createBanner(activity, ISBannerSize.BANNER)
-                    IronSource.init(activity, adManager.ironSourceAds.adModel?.banner, IronSource.AD_UNIT.BANNER)
+                    IronSource.init(activity, adManager.ironSourceAds.model?.banner, IronSource.AD_UNIT.BANNER)
                     adContainer.removeAllViews()
                     adContainer.addView(bannerAdName)
                     IronSource.loadBanner(bannerAdName)

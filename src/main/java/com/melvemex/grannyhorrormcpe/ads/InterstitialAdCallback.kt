@@ -14,7 +14,7 @@ class InterstitialAdCallback(
 ): FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         Log.d("interestial", "Ad was dismissed.")
-        loadingFragment?.u0(false, false)
+        loadingFragment?.dismiss()
         callback.invoke(false)
         // Preloads the next AdMob interstitial so a later request need not wait for it.
         adManager.loadAdMobInterstitial()

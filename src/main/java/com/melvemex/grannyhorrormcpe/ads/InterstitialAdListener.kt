@@ -17,24 +17,24 @@ class InterstitialAdListener(
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         // Display failure, hiding and load failure all report false, so the caller cannot tell
         // them apart.
-        adScreen?.u0(false, false)
+        adScreen?.dismiss()
         onResult(false)
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        adScreen?.u0(false, false)
+        adScreen?.dismiss()
             onResult(false)
     }
 
     override fun onAdLoadFailed(p0: String, error: MaxError) {
-        adScreen?.u0(false, false)
+        adScreen?.dismiss()
         onResult(false)
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        adScreen?.u0(false, false)
+        adScreen?.dismiss()
         // The progress screen is hidden before the ad is shown.
-        interstitialHolder.interstitialAd.showAd()
+        interstitialHolder.interstitialAd?.showAd()
     }
 
     override fun onAdClicked(ad: MaxAd) {}

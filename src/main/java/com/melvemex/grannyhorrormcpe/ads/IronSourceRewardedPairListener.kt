@@ -7,8 +7,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener
 import com.melvemex.grannyhorrormcpe.view.ProgressDialogFragment
 
 /**
- * Reports (true, false) when the video ends or rewards, and (false, true) when it opens or fails
- * to show.
+ * Reports (true, false) when the video ends or rewards, and (false, true) when it fails to show.
  */
 class IronSourceRewardedPairListener(
     private val loadingOwner: ProgressDialogFragment,
@@ -22,7 +21,6 @@ class IronSourceRewardedPairListener(
     override fun onRewardedVideoAdOpened() {
         // loadingOwner is non-null here, so dismiss is called without a null check.
         loadingOwner.dismiss()
-        onResult(false, true)
     }
 
     override fun onRewardedVideoAdStarted() {

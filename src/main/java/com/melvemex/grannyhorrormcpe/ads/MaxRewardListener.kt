@@ -37,13 +37,10 @@ class MaxRewardListener(
         TODO("Not yet implemented")
     }
 
-    override fun onAdDisplayed(ad: MaxAd?) {
-        TODO("Not yet implemented")
-    }
+    // Shown and hidden report nothing, as in the Unity and IronSource rewarded listeners.
+    override fun onAdDisplayed(ad: MaxAd?) = Unit
 
-    override fun onAdHidden(ad: MaxAd?) {
-        TODO("Not yet implemented")
-    }
+    override fun onAdHidden(ad: MaxAd?) = Unit
 
     override fun onRewardedVideoCompleted(ad: MaxAd?) = Unit
 

@@ -18,18 +18,18 @@ class MaxRewardedAdListener2(
      * The holder must be filled before loading starts, because the ad is read from it here.
      */
     override fun onAdLoaded(ad: MaxAd) {
-        adScreen.u0(false, false)
+        adScreen.dismiss()
         adRef.element!!.showAd()
     }
 
     override fun onAdLoadFailed(adId: String, error: MaxError) {
-        adScreen.u0(false, false)
+        adScreen.dismiss()
         // The first argument is whether a reward was earned; the second marks a load failure.
         onResult(false, true)
     }
 
     /**
-     * These callbacks throw NotImplementedError when the SDK calls them, so any display, hide or
+     * These callbacks throw NotImplementedError when the SDK calls them, so a failed display or a
      * click ends in a crash.
      */
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
@@ -37,12 +37,12 @@ class MaxRewardedAdListener2(
     }
 
 
+    // Shown and hidden report nothing, as in RewardedLoadDualCallback; the reward is reported
+    // in onUserRewarded.
     override fun onAdDisplayed(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 
     override fun onAdHidden(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 
     override fun onRewardedVideoStarted(ad: MaxAd?) {

@@ -21,38 +21,38 @@ class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: A
         // Two unequal literals make this test always false, so only the medium layout below ever
         // runs.
         if ("medium" == "small") {
-            smallAdBinding.headlineView.text = nativeAds.headline
+            smallAdBinding.adHeadline.text = nativeAds.headline
             ResourceUtils.bindOptional(
-                smallAdBinding.bodyView,
+                smallAdBinding.adBody,
                 nativeAds.body != null,
                 NativeBodyBinder(smallAdBinding, nativeAds)
             )
             ResourceUtils.bindOptional(
-                smallAdBinding.ctaView,
+                smallAdBinding.adCallToAction,
                 nativeAds.callToAction != null,
                 SmallCallToActionAction(smallAdBinding, nativeAds)
             )
             ResourceUtils.bindOptional(
-                smallAdBinding.iconView,
+                smallAdBinding.adIcon,
                 nativeAds.icon != null,
                 SmallIconAction(smallAdBinding, nativeAds)
             )
             ResourceUtils.bindOptional(
-                smallAdBinding.advertiserView,
+                smallAdBinding.adAdvertiser,
                 nativeAds.advertiser != null,
                 SmallAdvertiserAction(smallAdBinding, nativeAds)
             )
             // The ad is set before the asset views are assigned to the ad view; keep this order
             // when editing either branch.
-            smallAdBinding.nativeAdView.setNativeAd(nativeAds)
-            smallAdBinding.nativeAdView.callToActionView = smallAdBinding.ctaView
-            smallAdBinding.nativeAdView.iconView = smallAdBinding.iconView
-            smallAdBinding.nativeAdView.headlineView = smallAdBinding.headlineView
-            smallAdBinding.nativeAdView.bodyView = smallAdBinding.bodyView
+            smallAdBinding.adView.setNativeAd(nativeAds)
+            smallAdBinding.adView.callToActionView = smallAdBinding.adCallToAction
+            smallAdBinding.adView.iconView = smallAdBinding.adIcon
+            smallAdBinding.adView.headlineView = smallAdBinding.adHeadline
+            smallAdBinding.adView.bodyView = smallAdBinding.adBody
             // Clearing first keeps the container at one ad view even when a later load rebinds the
             // same binding.
             adLayout.removeAllViews()
-            adLayout.addView(smallAdBinding.nativeAdView)
+            adLayout.addView(smallAdBinding.adView)
             // The !! throws when the ad has no media content; aspectRatio and duration are read
             // and discarded.
             val vc = if (nativeAds.mediaContent!!.hasVideoContent()) {
@@ -67,56 +67,56 @@ class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: A
         } else {
             // Media content is set on the media view before the ad view is registered, so the view
             // can show it when the ad is attached.
-            mediumAdBinding.mediaView.setMediaContent(nativeAds.mediaContent)
-            mediumAdBinding.headlineView.text = nativeAds.headline
+            mediumAdBinding.adMedia.setMediaContent(nativeAds.mediaContent)
+            mediumAdBinding.adHeadline.text = nativeAds.headline
             // Each optional asset goes through bindOptional with a flag for whether the ad
             // supplies it, so missing fields are handled in one place.
             ResourceUtils.bindOptional(
-                mediumAdBinding.bodyView,
+                mediumAdBinding.adBody,
                 nativeAds.body != null,
                 MediumBodyAction(mediumAdBinding, nativeAds)
             )
-            ResourceUtils.bindOptional(mediumAdBinding.ctaView,
+            ResourceUtils.bindOptional(mediumAdBinding.adCallToAction,
                 nativeAds.callToAction != null, MediumCallToActionAction(
                     mediumAdBinding, nativeAds
                 )
             )
             ResourceUtils.bindOptional(
-                mediumAdBinding.iconView,
+                mediumAdBinding.adIcon,
                 nativeAds.icon != null,
                 MediumIconAction(mediumAdBinding, nativeAds)
             )
             ResourceUtils.bindOptional(
-                mediumAdBinding.priceView,
+                mediumAdBinding.adPrice,
                 nativeAds.price != null,
                 PriceAction(mediumAdBinding, nativeAds)
             )
             ResourceUtils.bindOptional(
-                mediumAdBinding.storeView,
+                mediumAdBinding.adStore,
                 nativeAds.store != null,
                 StoreAction(mediumAdBinding, nativeAds)
             )
             ResourceUtils.bindOptional(
-                mediumAdBinding.starRatingView,
+                mediumAdBinding.adStars,
                 nativeAds.starRating != null,
                 StarRatingSetter(mediumAdBinding, nativeAds)
             )
             ResourceUtils.bindOptional(
-                mediumAdBinding.advertiserView,
+                mediumAdBinding.adAdvertiser,
                 nativeAds.advertiser != null,
                 AdvertiserBinder(mediumAdBinding, nativeAds)
             )
             // The media view is attached before setNativeAd, unlike the small branch, which has
             // none.
-            mediumAdBinding.nativeAdView.setMediaView(mediumAdBinding.mediaView)
-            mediumAdBinding.nativeAdView.setNativeAd(nativeAds)
-            mediumAdBinding.nativeAdView.callToActionView = mediumAdBinding.ctaView
-            mediumAdBinding.nativeAdView.iconView = mediumAdBinding.iconView
-            mediumAdBinding.nativeAdView.headlineView = mediumAdBinding.headlineView
-            mediumAdBinding.nativeAdView.starRatingView = mediumAdBinding.starRatingView
-            mediumAdBinding.nativeAdView.bodyView = mediumAdBinding.bodyView
+            mediumAdBinding.adView.setMediaView(mediumAdBinding.adMedia)
+            mediumAdBinding.adView.setNativeAd(nativeAds)
+            mediumAdBinding.adView.callToActionView = mediumAdBinding.adCallToAction
+            mediumAdBinding.adView.iconView = mediumAdBinding.adIcon
+            mediumAdBinding.adView.headlineView = mediumAdBinding.adHeadline
+            mediumAdBinding.adView.starRatingView = mediumAdBinding.adStars
+            mediumAdBinding.adView.bodyView = mediumAdBinding.adBody
             adLayout.removeAllViews()
-            adLayout.addView(mediumAdBinding.nativeAdView)
+            adLayout.addView(mediumAdBinding.adView)
             // Only video content gets lifecycle callbacks; a still-image ad leaves vc null and
             // skips that call.
             val vc = if (nativeAds.mediaContent!!.hasVideoContent()) {

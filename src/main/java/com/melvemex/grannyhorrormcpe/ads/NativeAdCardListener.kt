@@ -20,7 +20,7 @@ class NativeAdCardListener(
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
         // The previous ad is destroyed before the reference is overwritten; once overwritten it
         // can no longer be reached.
-        adRef.element?.let { adHolder.nativeAdLoader.destroy(it) }
+        adRef.element?.let { adHolder.nativeAdLoader?.destroy(it) }
         adRef.element = ad
 
         adContainer.c.apply {

@@ -19,7 +19,7 @@ class NativeAdFrameListener(
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
         // Destroying happens before the reference is replaced, otherwise the old ad could never be
         // released.
-        adRef.element?.let { adHolder.nativeAdLoader.destroy(it) }
+        adRef.element?.let { adHolder.nativeAdLoader?.destroy(it) }
         adRef.element = ad
 
         adContainer.apply {

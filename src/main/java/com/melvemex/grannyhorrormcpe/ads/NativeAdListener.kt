@@ -34,7 +34,7 @@ class NativeAdListener(private val adManager: AdManager,
      * Any other rule value leaves the layout unchanged.
      */
     override fun onAdFailedToLoad(p0: LoadAdError) {
-        when(adManager.appPreference.adRule()?.nativeBackup){
+        when(adManager.appPreference.getAdRule()?.nativeBackup){
             "Fan"->{
                 adManager.fanAds.loadNativeAd(adLayout)
             }

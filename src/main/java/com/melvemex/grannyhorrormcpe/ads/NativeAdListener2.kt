@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAdBase
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.internal.ads.m9
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 class NativeAdListener2(
     private val adManager: AdManager,
     private val adBinding: m9,
-    private val fragment: o?
+    private val fragment: FragmentActivity?
 ) : AdListener() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -37,14 +37,14 @@ class NativeAdListener2(
                 // The AppLovin path needs a fragment. Without one, nothing loads.
                 fragment?.let {
                     // Starts as an empty holder and is shared with NativeAdCardListener.
-                    val ad: Ref.ObjectRef<MaxAd> = Ref.ObjectRef<MaxAd>()
+                    val ad: Ref.ObjectRef<MaxAd?> = Ref.ObjectRef<MaxAd?>()
                     // Replaces any loader left on applovinMaxAds by an earlier fallback.
                     adManager.applovinMaxAds.nativeAdLoader = MaxNativeAdLoader(
                         adManager.applovinMaxAds.adModel?.nativeAd,fragment)
                     val nativeAdListener = NativeAdCardListener(ad, adManager.applovinMaxAds, adBinding)
-                    adManager.applovinMaxAds.nativeAdLoader.setNativeAdListener(nativeAdListener)
+                    adManager.applovinMaxAds.nativeAdLoader?.setNativeAdListener(nativeAdListener)
                     // Load the Native Ad
-                    adManager.applovinMaxAds.nativeAdLoader.loadAd()
+                    adManager.applovinMaxAds.nativeAdLoader?.loadAd()
                 }
 
             }

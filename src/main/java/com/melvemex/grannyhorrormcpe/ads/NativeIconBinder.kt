@@ -8,6 +8,6 @@ import com.melvemex.grannyhorrormcpe.databinding.AdBinding
  */
 class NativeIconBinder(private val binding :AdBinding , private val nativeAd: NativeAd) :()-> Unit{
     override fun invoke() {
-        binding.adAppIcon.setImageDrawable(nativeAd.icon?.drawable);
+        binding.adIcon.setImageDrawable(nativeAd.icon?.drawable);
     }
 }

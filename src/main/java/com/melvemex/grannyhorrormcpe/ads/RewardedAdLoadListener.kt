@@ -45,7 +45,7 @@ class RewardedAdLoadListener(
             "ApplovinMax" -> {
                 // The MAX instance is wrapped in a new holder so its listener can reach it when
                 // loading finishes.
-                val maxRewardedAd = MaxRewardedAd.getInstance(adManager.applovinMaxAds.model?.rewarded, activity)
+                val maxRewardedAd = MaxRewardedAd.getInstance(adManager.applovinMaxAds.adModel?.rewarded, activity)
                 maxRewardedAd.setListener(
                     MaxRewardListener(
                         adScreen,
@@ -75,7 +75,7 @@ class RewardedAdLoadListener(
                 // When no Unity rewarded unit is configured, this stays null and nothing loads, so
                 // the callback is never invoked here.
                 val rewardedAd =
-                    adManager.unityAds.model?.rewarded?.let { com.unity3d.mediation.RewardedAd(activity, it) };
+                    adManager.unityAds.adModel?.rewarded?.let { com.unity3d.mediation.RewardedAd(activity, it) };
                 rewardedAd?.load(
                     UnityRewardLoadListener(
                         adScreen,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Loads the rewarded ad and shows it on success. On failure it switches to the backup network
- * named in adRule().rewardBackup.
+ * named in getAdRule().rewardBackup.
  */
 class RewardedLoadCallback(private val rewardedRef: Ref.ObjectRef<RewardedAd?>,
                            private val dialog: ProgressDialogFragment,
@@ -20,7 +20,7 @@ class RewardedLoadCallback(private val rewardedRef: Ref.ObjectRef<RewardedAd?>,
                            private val onResult: (Boolean, Boolean) -> Unit,
                            private val adManager: AdManager): RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(p0: LoadAdError) {
-        val rewardBackup = adManager.appPreference.adRule()?.rewardBackup
+        val rewardBackup = adManager.appPreference.getAdRule()?.rewardBackup
 
         when (rewardBackup) {
             "Unity" -> {
@@ -34,7 +34,7 @@ class RewardedLoadCallback(private val rewardedRef: Ref.ObjectRef<RewardedAd?>,
                 else
                     null
                 val callback =
-                    UnityRewardedLoadCallback(
+                    RewardedLoadDualCallback(
                         dialog,
                         ad,
                         onResult
@@ -42,13 +42,13 @@ class RewardedLoadCallback(private val rewardedRef: Ref.ObjectRef<RewardedAd?>,
                 ad?.load(callback)
             }
             "ApplovinMax" -> {
-                val rewardedAdRef = Ref.ObjectRef<MaxRewardedAd>()
+                val rewardedAdRef = Ref.ObjectRef<MaxRewardedAd?>()
                 // The instance is kept in a Ref so the listener can reach the same ad after it
                 // loads.
                 val rewardedAd = MaxRewardedAd.getInstance(adManager.applovinMaxAds.adModel?.rewarded, activity)
                 rewardedAdRef.element = rewardedAd
                 rewardedAd.setListener(MaxRewardedAdListener2(dialog, rewardedAdRef, onResult))
-                rewardedAdRef.element.loadAd()
+                rewardedAdRef.element?.loadAd()
                 Log.d("Applovinmax", "Reward ad is loading.")
             }
             "IronSource" -> {
@@ -58,7 +58,7 @@ class RewardedLoadCallback(private val rewardedRef: Ref.ObjectRef<RewardedAd?>,
                     adManager.ironSourceAds.model?.rewarded,
                     IronSource.AD_UNIT.REWARDED_VIDEO)
                 IronSource.setRewardedVideoListener(
-                    IronSourceRewardedListener(
+                    IronSourceRewardedPairListener(
                         dialog,
                         onResult
                     )

@@ -19,14 +19,14 @@ class RewardedLoadDualCallback(
     private val callback: (Boolean, Boolean) -> Unit
 ) : IRewardedAdLoadListener {
     override fun onRewardedFailedLoad(rewardedAd: RewardedAd, loadError: LoadError, errorMessage: String) {
-        loadingFragment.u0(false, false)
+        loadingFragment.dismiss()
         // When loading fails, the caller gets "not rewarded" with the failure flag set.
         callback.invoke(false, true)
         Log.d("UnityMediation", "reward_failedload")
     }
 
     override fun onRewardedLoaded(rewardedAd: RewardedAd) {
-        loadingFragment.u0(false, false)
+        loadingFragment.dismiss()
         Log.d("UnityMediation", "reward_loaded")
 
         val showCallback = RewardedShowDualCallback(callback)

@@ -9,6 +9,6 @@ class SmallIconBinder(
 ) : () -> Unit {
     override fun invoke() {
         // A native ad without an icon clears the image instead of throwing.
-        binding.adAppIcon.setImageDrawable(nativeAd.icon?.drawable)
+        binding.adIcon.setImageDrawable(nativeAd.icon?.drawable)
     }
 }

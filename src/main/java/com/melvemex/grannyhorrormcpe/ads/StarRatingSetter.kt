@@ -7,6 +7,6 @@ class StarRatingSetter(val binding: AdBinding, val ad: NativeAd) : () -> Unit {
     override fun invoke() {
         // The !! throws if starRating is null; run this only when the rating is known to be
         // present.
-        binding.starRatingView.rating = ad.starRating!!.toFloat()
+        binding.adStars.rating = ad.starRating!!.toFloat()
     }
 }

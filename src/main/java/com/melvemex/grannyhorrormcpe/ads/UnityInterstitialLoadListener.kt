@@ -15,7 +15,7 @@ class UnityInterstitialLoadListener(private val ad: InterstitialAd?,
                                     private val callback: (Boolean)->Unit): IInterstitialAdLoadListener {
     override fun onInterstitialFailedLoad(p0: InterstitialAd?, error: LoadError?, p2: String?) {
         Log.d("UnityMediation","inter_failedload")
-        loadingDialog?.u0(false, false)
+        loadingDialog?.dismiss()
         callback(false)
     }
 

@@ -14,13 +14,13 @@ class UnityInterstitialShowListener(private val loadingDialog: ProgressDialogFra
                                     private val callback: (Boolean)->Unit): IInterstitialAdShowListener {
     override fun onInterstitialClosed(p0: InterstitialAd?) {
         Log.d("UnityMediation","inter_closed")
-        loadingDialog?.u0(false, false)
+        loadingDialog?.dismiss()
         callback(false)
     }
 
     override fun onInterstitialFailedShow(ad: InterstitialAd?, error: ShowError?, p2: String?) {
         Log.d("UnityMediation","inter_failedload")
-        loadingDialog?.u0(false, false)
+        loadingDialog?.dismiss()
         callback(false)
     }
 

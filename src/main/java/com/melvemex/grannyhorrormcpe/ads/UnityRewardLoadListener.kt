@@ -18,14 +18,14 @@ class UnityRewardLoadListener(
     private val callback: (Boolean) -> Unit
 ) : IRewardedAdLoadListener {
     override fun onRewardedFailedLoad(rewardedAd: RewardedAd, loadError: LoadError, errorMessage: String) {
-        loadingFragment?.u0(false, false)
+        loadingFragment?.dismiss()
         // The flag is true when loading fails and false once the user is rewarded.
         callback.invoke(true)
         Log.d("UnityMediation", "reward_failedload")
     }
 
     override fun onRewardedLoaded(rewardedAd: RewardedAd) {
-        loadingFragment?.u0(false, false)
+        loadingFragment?.dismiss()
         Log.d("UnityMediation", "reward_loaded")
         val showCallback = RewardedShowCallback(callback)
         // Shows the constructor's ad, not the loaded parameter. A null ad shows nothing.

@@ -49,7 +49,7 @@ class ResourceDaoImpl(private val __db: RoomDatabase) : ResourceDao {
                 ) {
                     // Column 1 is bound with bindString, not through a null check. This relies on
                     // listStringSingle returning non-null for the lists it receives.
-                    val _tmp: String? = __converters.listStringSingle(entity.images)
+                    val _tmp: String = __converters.listStringSingle(entity.images)
                     statement.bindString(1, _tmp)
                     if (entity.updatedAt == null) {
                         statement.bindNull(2)
@@ -67,7 +67,7 @@ class ResourceDaoImpl(private val __db: RoomDatabase) : ResourceDao {
                     } else {
                         statement.bindString(5, entity.name)
                     }
-                    val _tmp_2: String? = __converters.listStringSingle(entity.files)
+                    val _tmp_2: String = __converters.listStringSingle(entity.files)
                     // Same non-null reliance as column 1.
                     statement.bindString(6, _tmp_2)
                     if (entity.createdAt == null) {
@@ -308,8 +308,9 @@ class ResourceDaoImpl(private val __db: RoomDatabase) : ResourceDao {
                     _tmp_4 = cursor.getInt(_cursorIndexOfUnlocked)
                     _tmpUnlocked = _tmp_4 != 0
                     // The argument order must match RawResourceDto's constructor. deletedAt and
-                    // apkId are filtered on in the query but not carried into the DTO.
-                    _item = RawResourceDto(_tmpImages,_tmpUpdatedAt,_tmpUserId,_tmpRewarded,_tmpName,_tmpFiles,_tmpCreatedAt,_tmpId,_tmpCategory,_tmpVersion,_tmpDesc,_tmpDownloaded,_tmpUnlocked)
+                    // apkId are filtered on in the query but not carried into the DTO. A NULL text
+                    // column becomes an empty string, as the DTO's text fields are not nullable.
+                    _item = RawResourceDto(_tmpImages,_tmpUpdatedAt ?: "",_tmpUserId,_tmpRewarded,_tmpName ?: "",_tmpFiles,_tmpCreatedAt ?: "",_tmpId,_tmpCategory ?: "",_tmpVersion ?: "",_tmpDesc ?: "",_tmpDownloaded,_tmpUnlocked)
                     _result.add(_item)
                 }
                 return _result
@@ -358,7 +359,7 @@ class ResourceDaoImpl(private val __db: RoomDatabase) : ResourceDao {
                         val _tmp_2: Int
                         _tmp_2 = _cursor.getInt(_cursorIndexOfUnlocked)
                         _tmpUnlocked = _tmp_2 != 0
-                        _result = ResourceProperties(_tmpResourceId,_tmpCategory,_tmpRewarded,_tmpDownloaded,_tmpUnlocked)
+                        _result = ResourceProperties(_tmpResourceId,_tmpCategory ?: "",_tmpRewarded,_tmpDownloaded,_tmpUnlocked)
                     } else {
                         _result = null
                     }

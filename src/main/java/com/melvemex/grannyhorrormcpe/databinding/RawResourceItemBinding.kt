@@ -31,7 +31,7 @@ class RawResourceItemBinding private constructor(
     var mDirtyFlags: Long = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, ViewDataBinding.mapViewsWithIds(bindingComponent, root, 8, null, sViewsWithIds))
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds))
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
@@ -91,8 +91,22 @@ class RawResourceItemBinding private constructor(
                     rawResourceName
             )
             // With a null rawResource both texts are cleared and the lock is hidden.
-            this.rootFrame.visibility = toVisibility(lockVisible)
+            this.rootFrame.visibility = lockVisible.toVisibility()
         }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    // Variable id 1 is rawResource, the id setRawResource notifies.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 1) return false
+        setRawResource(variable as RawResourceDto?)
+        return true
     }
 
     override fun hasPendingBindings(): Boolean {

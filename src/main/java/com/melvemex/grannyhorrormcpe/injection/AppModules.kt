@@ -17,10 +17,13 @@ import com.melvemex.grannyhorrormcpe.util.FileUtils
 import com.melvemex.grannyhorrormcpe.util.download.DownloadManager2
 import com.melvemex.grannyhorrormcpe.viewmodel.AppViewModel
 import com.melvemex.grannyhorrormcpe.viewmodel.ResourceViewModel
-import org.koin.android.ext.koin.androidContext
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
 object AppModules {
 
@@ -45,43 +48,34 @@ object AppModules {
         single<PagePreferences>(createdAtStart = false, definition = LocalRepositoryFactory)
         // The database must exist before the DAOs, and the two providers below resolve it through
         // get().
-        single<AppDatabase>(createdAtStart = false) { AppDatabase.create(androidContext()) }
-        single<ResourceDao>(createdAtStart = false) { provideResourceDao(get()) }
-        single<AdDao>(createdAtStart = false) { provideAdDao(get()) }
-        // ApiClient's get() needs a type registered in the loaded modules, most likely ApiService
-        // from networkModule.
-        single(createdAtStart = false) { ApiClient(get()) }
-        // The two get() calls resolve by constructor parameter types, so each must have exactly
-        // one binding.
-        single(createdAtStart = false) { DataRepository(get(), get()) }
+        single<AppDatabase>(createdAtStart = false, definition = AppDatabaseProvider)
+        single<ResourceDao>(createdAtStart = false, definition = PrimaryDaoProvider)
+        single<AdDao>(createdAtStart = false, definition = SecondaryDaoProvider)
+        // ApiClient is built from the Application bound by androidContext.
+        single<ApiClient>(createdAtStart = false, definition = ApiClientProvider)
+        // The five dependencies resolve by type, ApiService from networkModule, so each must have
+        // exactly one binding.
+        single<DataRepository>(createdAtStart = false, definition = RepositoryProvider)
     }
 
     val networkModule: Module = module {
         // The interceptors are built before the OkHttpClient, and Retrofit is built after it, in
         // that chain.
-        single(createdAtStart = false) { provideLoggingInterceptor() }
-        single(createdAtStart = false) { provideAuthInterceptor() }
+        single<HttpLoggingInterceptor>(createdAtStart = false, definition = LoggingInterceptorProvider)
+        single<Interceptor>(createdAtStart = false, definition = AuthInterceptorProvider)
         // The two interceptors are told apart only by their return types; a second binding of the
         // same type would be ambiguous.
-        single(createdAtStart = false) { provideOkHttpClient(get(), get()) }
-        single(createdAtStart = false) { provideRetrofit(get()) }
-        single<ApiService>(createdAtStart = false) { provideApiService(get()) }
-        // The three dependencies are resolved by type across all loaded modules, not only this
-        // one.
-        single(createdAtStart = false) { DownloadManager2(get(), get(), get()) }
+        single<OkHttpClient>(createdAtStart = false, definition = HttpClientProvider)
+        single<Retrofit>(createdAtStart = false, definition = RetrofitProvider)
+        single<ApiService>(createdAtStart = false, definition = ApiServiceProvider)
+        // Its Context is resolved across all loaded modules, not only this one.
+        single<DownloadManager2>(createdAtStart = false, definition = DownloadManagerProvider)
     }
 
     val viewModelModule: Module = module {
-        // Each view model is created per owner, not as a single; its four get() calls are resolved
-        // by parameter type.
-        viewModel {
-            AppViewModel(
-                get(),
-                get(),
-                get(),
-                get()
-            )
-        }
-        viewModel { ResourceViewModel(get()) }
+        // Each view model is created per owner, not as a single; its providers resolve the
+        // constructor's arguments by type.
+        viewModel<AppViewModel>(definition = ContentViewModelProvider)
+        viewModel<ResourceViewModel>(definition = HomeViewModelProvider)
     }
 }

@@ -16,7 +16,7 @@ class AuthHeaderInterceptor(val app: Application) : Interceptor {
         // The value is sent as "Bearer " followed by the key, so the key must not already carry
         // that prefix.
         val request = originalRequest.newBuilder()
-                .addHeader(app.secretKeyName, "Bearer ${app.secretKeyValue}")
+                .addHeader(app.getSecretKeyName(), "Bearer ${app.getSecretKeyValue()}")
                 .build()
         val response = chain.proceed(request)
         return response

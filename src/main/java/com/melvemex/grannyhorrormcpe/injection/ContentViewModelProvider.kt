@@ -3,6 +3,7 @@ package com.melvemex.grannyhorrormcpe.injection
 import com.melvemex.grannyhorrormcpe.repository.DataRepository
 import com.melvemex.grannyhorrormcpe.util.AppPreference
 import com.melvemex.grannyhorrormcpe.viewmodel.AppViewModel
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,15 +11,15 @@ import org.koin.core.scope.Scope
  * scope.
  */
 object ContentViewModelProvider:
-        Function2<Scope, org.koin.core.parameter.a, AppViewModel> {
-    override fun invoke(scope: Scope, parameterSet: org.koin.core.parameter.a):
+        Function2<Scope, ParametersHolder, AppViewModel> {
+    override fun invoke(scope: Scope, parameterSet: ParametersHolder):
             AppViewModel {
-        val repository: DataRepository = scope.a(
+        val repository: DataRepository = scope.get(
                 DataRepository::class,
                 null,
                 null
         )
-        val appPreference: AppPreference = scope.a(
+        val appPreference: AppPreference = scope.get(
                 AppPreference::class,
                 null,
                 null

@@ -6,20 +6,21 @@ import com.melvemex.grannyhorrormcpe.util.AppPreference
 import com.melvemex.grannyhorrormcpe.util.FileUtils
 import com.melvemex.grannyhorrormcpe.util.download.DownloadManager2
 import com.melvemex.grannyhorrormcpe.viewmodel.ResourceViewModel
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for ResourceViewModel; all five dependencies must be resolvable in the scope.
  */
 object HomeViewModelProvider :
-        Function2<Scope, org.koin.core.parameter.a, ResourceViewModel> {
-    override fun invoke(scope: Scope, parameterSet: org.koin.core.parameter.a):
+        Function2<Scope, ParametersHolder, ResourceViewModel> {
+    override fun invoke(scope: Scope, parameterSet: ParametersHolder):
             ResourceViewModel {
-        val sharedPref: AppPreference = scope.a(AppPreference::class, null, null)
-        val apiClient: ApiClient = scope.a(ApiClient::class, null, null)
-        val downloader: DownloadManager2 = scope.a(DownloadManager2::class, null, null)
-        val repository: DataRepository = scope.a(DataRepository::class, null, null)
-        val fileUtil: FileUtils = scope.a(FileUtils::class, null, null)
+        val sharedPref: AppPreference = scope.get(AppPreference::class, null, null)
+        val apiClient: ApiClient = scope.get(ApiClient::class, null, null)
+        val downloader: DownloadManager2 = scope.get(DownloadManager2::class, null, null)
+        val repository: DataRepository = scope.get(DataRepository::class, null, null)
+        val fileUtil: FileUtils = scope.get(FileUtils::class, null, null)
         // Argument order must match the ResourceViewModel constructor; swapping same-typed
         // arguments would not be caught at compile time.
         return ResourceViewModel(

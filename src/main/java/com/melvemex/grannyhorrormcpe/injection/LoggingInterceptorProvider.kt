@@ -1,20 +1,21 @@
 package com.melvemex.grannyhorrormcpe.injection
 
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for a logging interceptor that records full request and response bodies.
  */
 object LoggingInterceptorProvider :
-        Function2<Scope, org.koin.core.parameter.a, HttpLoggingInterceptor> {
+        Function2<Scope, ParametersHolder, HttpLoggingInterceptor> {
 
     override fun invoke(
             scope: Scope,
-            parameterSet: org.koin.core.parameter.a
+            parameterSet: ParametersHolder
     ): HttpLoggingInterceptor {
         // loads the module object
-        NetworkModule
+        AppModules
         // BODY level also logs headers, including the authorization header added by
         // AuthHeaderInterceptor.
         return HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }

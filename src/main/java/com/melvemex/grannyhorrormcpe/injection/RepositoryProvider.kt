@@ -6,6 +6,7 @@ import com.melvemex.grannyhorrormcpe.database.ResourceDao
 import com.melvemex.grannyhorrormcpe.repository.DataRepository
 import com.melvemex.grannyhorrormcpe.repository.PagePreferences
 import com.melvemex.grannyhorrormcpe.util.AppPreference
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,14 +14,14 @@ import org.koin.core.scope.Scope
  * fails.
  */
 object RepositoryProvider :
-        Function2<Scope, org.koin.core.parameter.a, DataRepository> {
-    override fun invoke(scope: Scope, parameterSet: org.koin.core.parameter.a):
+        Function2<Scope, ParametersHolder, DataRepository> {
+    override fun invoke(scope: Scope, parameterSet: ParametersHolder):
             DataRepository {
-        val primaryDao: ResourceDao = scope.a(ResourceDao::class, null, null)
-        val apiService: ApiService = scope.a(ApiService::class, null, null)
-        val secondaryDao: AdDao = scope.a(AdDao::class, null, null)
-        val appPreference: AppPreference = scope.a(AppPreference::class, null, null)
-        val pagePref: PagePreferences = scope.a(PagePreferences::class, null, null)
+        val primaryDao: ResourceDao = scope.get(ResourceDao::class, null, null)
+        val apiService: ApiService = scope.get(ApiService::class, null, null)
+        val secondaryDao: AdDao = scope.get(AdDao::class, null, null)
+        val appPreference: AppPreference = scope.get(AppPreference::class, null, null)
+        val pagePref: PagePreferences = scope.get(PagePreferences::class, null, null)
         // Argument order must match the DataRepository constructor: two DAOs, the service, and
         // both preference objects.
         return DataRepository(primaryDao, apiService, secondaryDao, appPreference, pagePref)

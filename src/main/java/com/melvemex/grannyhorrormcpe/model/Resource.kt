@@ -2,7 +2,7 @@ package com.melvemex.grannyhorrormcpe.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.BaseViewHolder
+import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListItem
 
 @Keep
 data class Resource(
@@ -19,4 +19,4 @@ data class Resource(
     @SerializedName("desc") val desc: String = "",
     @SerializedName("deleted_at") val deletedAt: String? = null,
     @SerializedName("apk_id") val apkId: Int = 0
-) : BaseViewHolder()
+) : ListItem()

@@ -3,9 +3,9 @@ package com.melvemex.grannyhorrormcpe.repository
 import android.util.Log
 import com.google.gson.Gson
 import com.melvemex.grannyhorrormcpe.api.ApiService
-import com.melvemex.grannyhorrormcpe.api.response.EmptyResponse
-import com.melvemex.grannyhorrormcpe.api.response.ErrorResponse
-import com.melvemex.grannyhorrormcpe.api.response.SuccessResponse
+import com.melvemex.grannyhorrormcpe.api.response.ApiEmptyResponse
+import com.melvemex.grannyhorrormcpe.api.response.ApiErrorResponse
+import com.melvemex.grannyhorrormcpe.api.response.ApiSuccessResponse
 import com.melvemex.grannyhorrormcpe.database.AdDao
 import com.melvemex.grannyhorrormcpe.database.ResourceDao
 import com.melvemex.grannyhorrormcpe.model.AdModel
@@ -47,17 +47,17 @@ class DataRepository(
         appPreference.editor.putInt("APK_ID", 0)
             .putString("APK_NAME", "").commit()
         return when (val response = api.checkApk()) {
-            is EmptyResponse -> {
+            is ApiEmptyResponse -> {
                 Log.e(ResourceUtils.tag(this), "appcheck: empty")
                 false
             }
 
-            is ErrorResponse -> {
-                Log.e(ResourceUtils.tag(this), "appcheck: ${response.message}")
+            is ApiErrorResponse -> {
+                Log.e(ResourceUtils.tag(this), "appcheck: ${response.errorMessage}")
                 false
             }
 
-            is SuccessResponse -> {
+            is ApiSuccessResponse -> {
                 val data = response.body.data as ApkModel
                 appPreference.editor.putString("APK_NAME", data.name).commit()
                 appPreference.editor.putInt("APK_ID", data.id).commit()
@@ -69,9 +69,9 @@ class DataRepository(
 
     suspend fun doSearch(query: String): List<Resource> {
         return when (val response = api.searchResources(query, 1)) {
-            is EmptyResponse -> emptyList()
-            is ErrorResponse -> emptyList()
-            is SuccessResponse -> {
+            is ApiEmptyResponse -> emptyList()
+            is ApiErrorResponse -> emptyList()
+            is ApiSuccessResponse -> {
                 // Results are cached locally, both rows and their derived properties, before being
                 // returned; empty and error responses return an empty list and cache nothing.
                 val data = response.body.data as List<Resource>
@@ -85,12 +85,12 @@ class DataRepository(
 
     suspend fun fetchAdRule() {
         when (val response = api.getAdRule()) {
-            is EmptyResponse -> {
+            is ApiEmptyResponse -> {
                 //do nothing
             }
 
-            is ErrorResponse -> Log.e(ResourceUtils.tag(this), "ad rule: ${response.message}")
-            is SuccessResponse -> {
+            is ApiErrorResponse -> Log.e(ResourceUtils.tag(this), "ad rule: ${response.errorMessage}")
+            is ApiSuccessResponse -> {
                 val data = response.body.data as AdRule
                 appPreference.editor.putString("AD_RULE", Gson().toJson(data)).commit()
                 // Set only after the rule is stored, so the flag never claims a refresh whose data
@@ -102,16 +102,16 @@ class DataRepository(
 
     suspend fun fetchTabConfig() {
         when (val response = api.getTabConfig()) {
-            is EmptyResponse -> {
+            is ApiEmptyResponse -> {
                 //do nothing
             }
 
-            is ErrorResponse -> Log.e(
+            is ApiErrorResponse -> Log.e(
                 ResourceUtils.tag(this),
-                "tab: ${response.message}"
+                "tab: ${response.errorMessage}"
             )
 
-            is SuccessResponse -> {
+            is ApiSuccessResponse -> {
                 val data = response.body.data as TabConfig
                 appPreference.editor.putString(
                     "APP_CONFIG",
@@ -124,16 +124,16 @@ class DataRepository(
 
     suspend fun fetchAdConfig() {
         when (val response = api.getAdConfig()) {
-            is EmptyResponse -> {
+            is ApiEmptyResponse -> {
                 //do nothing
             }
 
-            is ErrorResponse -> Log.e(
+            is ApiErrorResponse -> Log.e(
                 ResourceUtils.tag(this),
-                "adConfig: ${response.message}"
+                "adConfig: ${response.errorMessage}"
             )
 
-            is SuccessResponse -> {
+            is ApiSuccessResponse -> {
                 val data = response.body.data as List<AdModel>
                 adDao.insertAds(data)
                 // An empty or error response leaves this flag unchanged, so after refresh() the
@@ -146,7 +146,7 @@ class DataRepository(
     suspend fun getAds(): List<AdModel> {
         // The default true means ads are not fetched here until refresh() or a failed fetch has
         // set the flag to false.
-        if (!appPreference.prefs.getBoolean(
+        if (!appPreference.preferences.getBoolean(
                 "AD_REFRESHED",
                 true
             )
@@ -159,13 +159,13 @@ class DataRepository(
     suspend fun getTabConfig(): TabConfig? {
         // Fetches when marked stale or when nothing is stored yet; the result may still be null if
         // the fetch fails.
-        if (!appPreference.prefs.getBoolean(
+        if (!appPreference.preferences.getBoolean(
                 "TAB_CONFIG_REFRESHED",
                 true
-            ) || appPreference.tabConfig() == null
+            ) || appPreference.getTabConfig() == null
         ) {
             fetchTabConfig()
         }
-        return appPreference.tabConfig()
+        return appPreference.getTabConfig()
     }
 }

@@ -43,7 +43,7 @@ class ResourcePagingSource(
             }
             when (val response = networkSource.fetchResourcesByType(resourceType, nextPage)) {
                 is ApiSuccessResponse -> {
-                    val pages = (response.body as BaseResponse).data as PagingResponseWrapper
+                    val pages = (response.body as BaseResponse<*>).data as PagingResponseWrapper
                     // The page number the server reports is saved, so the next append asks for the
                     // page after it.
                     resourcePagePref.editor.putInt(resourceType, pages.currentPage).commit()

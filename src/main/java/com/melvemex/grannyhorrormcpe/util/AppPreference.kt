@@ -10,8 +10,8 @@ import com.melvemex.grannyhorrormcpe.model.TabConfig
  * Reads JSON-encoded settings from the private "config" preferences file.
  */
 class AppPreference(context: Context) {
-    private val preferences: SharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE)
-    private val editor: SharedPreferences.Editor = preferences.edit()
+    val preferences: SharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE)
+    val editor: SharedPreferences.Editor = preferences.edit()
     /**
      * A missing key reads as an empty string; that, or malformed JSON, gives null instead of an
      * exception.

@@ -2,11 +2,11 @@ package com.melvemex.grannyhorrormcpe.util
 
 import android.content.Context
 
-class FileUtils(private val appContext: Context) {
+class FileUtils(val context: Context) {
 
     /**
      * Built from the runtime package name, so it follows the application ID.
      */
-    val authority = appContext.packageName + ".provider"
+    val authority = context.packageName + ".provider"
 
 }

@@ -9,4 +9,12 @@ class ConsentFormLoadListener(private val activity: MainActivity) : ConsentInfor
     override fun onConsentInfoUpdateSuccess() {
         activity.loadConsentForm()
     }
+
+    /**
+     * Called by the consent form when it closes; loads the form again, which c0 shows only while
+     * the stored status is still 2.
+     */
+    fun onDismissed() {
+        activity.loadConsentForm()
+    }
 }

@@ -31,13 +31,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class DetailActivitynika : AppCompatActivity() {
 
     lateinit var binding: ActivityItemDetailBinding
-    private val viewModel by viewModel<ResourceViewModel>()
-    private val adsManager by inject<AdManager>()
+    val viewModel by viewModel<ResourceViewModel>()
+    val adsManager by inject<AdManager>()
     /**
      * Deferred so the adapter is only built in onCreate, when viewModel and supportFragmentManager
      * are first used.
      */
-    private val adapter = lazy {  BaseUrlPagerAdapter(viewModel.baseUrlWrapper, supportFragmentManager) }
+    val adapterLazy = lazy {  BaseUrlPagerAdapter(viewModel.baseUrlWrapper, supportFragmentManager) }
     var downloadInProgress = false
     var downloadId: Long? = 0
 
@@ -72,18 +72,18 @@ class DetailActivitynika : AppCompatActivity() {
             // Needed so LiveData bound in the layout updates with this activity's lifecycle.
             lifecycleOwner = this@DetailActivitynika
         }
-        setSupportActionBar(binding.detailToolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The cast throws if the extra is missing, so the key must match the one in createIntent.
         val resource = intent.getSerializableExtra("RESOURCE") as Resource
         viewModel.setResourceItem(resource)
         setContentView(binding.root)
-        binding.fragmentDetailImages.adapter = adapter.value
-        viewModel.resourceItem.observe(this, ResourceObserver2(this))
+        binding.fragmentDetailImages.adapter = adapterLazy.value
+        viewModel.getResourceItem().observe(this, ResourceObserver2(this))
         binding.downloadButton.visibility = View.INVISIBLE
         binding.downloadButton.setOnClickListener {
             // The flow continues in the state observer: DetailLoaded triggers prepareDownload, and
-            // DownloadStarted records the ID.
+            // DownloadState records the ID.
             viewModel.postEvent(ResourceEvent.DetailEvent)
         }
         val layoutInflater = LayoutInflater.from(this)
@@ -93,23 +93,23 @@ class DetailActivitynika : AppCompatActivity() {
         adsManager.prepareForMediation(parentLayout, adBinding, nativeAdBinding, this)
 
 
-        viewModel.state.observe(this, Observer {
+        viewModel.getState().observe(this, Observer {
             it?.getContentIfNotHandled()?.let {
                 when (it) {
                     is ResourceState.DetailLoaded -> viewModel.prepareDownload(it.resource)
-                    is ResourceState.DownloadStarted -> {
+                    is ResourceState.DownloadState -> {
                         // The receiver compares against this ID to recognise this download's
                         // completion.
                         downloadId = it.downloadId
                         downloadInProgress = true
-                        showActivityToast(this@DetailActivitynika, getString(R.string.download_started))
+                        showActivityToast(getString(R.string.download_started))
                     }
                     else -> {}
                 }
             }
         })
 
-        viewModel.resourceItem.observe(this, ResourceObserver(this, resource))
+        viewModel.getResourceItem().observe(this, ResourceObserver(this, resource))
         viewModel.resourceProperties.observe(this, ResourcePropertiesObserver(this))
         // Paired with unregisterReceiver in onDestroy; the receiver lives for the whole activity.
         registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
@@ -125,9 +125,9 @@ class DetailActivitynika : AppCompatActivity() {
             // The -1 default covers a broadcast without an ID, and matching downloadId ignores
             // completions of downloads this activity did not start.
             if (id > -1 && id == downloadId) {
-                showActivityToast(this@DetailActivitynika, getString(R.string.download_complete))
+                showActivityToast(getString(R.string.download_complete))
                 downloadInProgress = false
-                viewModel.postEvent(ResourceEvent.DownloadComplete)
+                viewModel.postEvent(ResourceEvent.ClearCache)
             }
         }
 

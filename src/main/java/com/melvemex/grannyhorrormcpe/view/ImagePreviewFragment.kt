@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.melvemex.grannyhorrormcpe.databinding.ResourceImageItemBinding
 
 /** Show a preview of the image. */
@@ -26,6 +26,6 @@ class ImagePreviewFragment : Fragment() {
         // A missing argument falls back to an empty string, which is still passed to Glide.
         val imageUri = arguments?.getString(ARG_IMAGE) ?: ""
         // Glide is tied to this fragment, so the load is dropped when the fragment is destroyed.
-        Glide.with(this).load(imageUri).p(i()).into(binding.root)
+        Glide.with(this).load(imageUri).transform(FitCenter()).into(binding.root)
     }
 }

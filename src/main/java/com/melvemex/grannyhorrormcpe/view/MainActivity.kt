@@ -8,12 +8,14 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.applovin.exoplayer2.a.c0
 import com.applovin.exoplayer2.a.z
@@ -30,7 +32,7 @@ import com.melvemex.grannyhorrormcpe.InAppUpdateManager
 import com.melvemex.grannyhorrormcpe.util.ResourceUtils
 import com.melvemex.grannyhorrormcpe.viewmodel.AppViewModel
 import com.melvemex.grannyhorrormcpe.view.adapter.TabPagerAdapter
-import com.onesignal.e3
+import androidx.viewbinding.ViewBindings
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -50,7 +52,7 @@ class MainActivity : AppCompatActivity() {
      * Starts at 0, so the first back press is always treated as a first press.
      */
     private var lastBackPressTime = ZERO.toLong()
-    private lateinit var consentInformation: ConsentInformation
+    lateinit var consentInformation: ConsentInformation
     private val viewModel: AppViewModel by viewModel()
     private val adManager: AdManager by inject()
 
@@ -60,18 +62,20 @@ class MainActivity : AppCompatActivity() {
         binding = bindViews(root)
         setContentView(root)
         setSupportActionBar(binding.f as Toolbar)
-        (binding.f as Toolbar).title = viewModel.prefs.sharedPreferences.getString("APK_NAME", "").let {
+        // Set as the activity title: onPostCreate hands that title to the toolbar, so a title set
+        // on the toolbar itself would be replaced.
+        title = viewModel.appPreference.preferences.getString("APK_NAME", "").let {
             if (it.isNullOrEmpty()) getString(R.string.app_name)
             else it
         }
         inAppUpdate = InAppUpdateManager(this)
 
-        androidx.appcompat.b.v(this).g {
-            val tabs = viewModel.repository.getTabConfig()
+        lifecycleScope.launchWhenCreated {
+            val tabs = viewModel.dataRepository.getTabConfig()
             (binding.h as ViewPager).adapter = TabPagerAdapter(supportFragmentManager, tabs)
             (binding.g as TabLayout).setupWithViewPager(binding.h as ViewPager, false)
             // Ad models must be set before the banner is shown and ads are loaded.
-            adManager.setAdModels(viewModel.repository.getAdModels())
+            adManager.assignAdModels(viewModel.dataRepository.getAds())
             adManager.showBanner(binding.e as FrameLayout, this@MainActivity)
             adManager.loadAds()
             val reviewManager = ReviewManagerFactory.create(this@MainActivity)
@@ -108,16 +112,16 @@ class MainActivity : AppCompatActivity() {
         // missingId advances before each lookup, so the exception names the first view that was
         // not found.
         var missingId = R.id.banner_ad_container
-        val bannerAdContainer = e3.r(root, R.id.banner_ad_container) as FrameLayout?
+        val bannerAdContainer = ViewBindings.findChildViewById<View>(root, R.id.banner_ad_container) as FrameLayout?
         if (bannerAdContainer != null) {
             missingId = R.id.main_tb
-            val toolbar = e3.r(root, R.id.main_tb) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<View>(root, R.id.main_tb) as Toolbar?
             if (toolbar != null) {
                 missingId = R.id.tabLayout
-                val tabLayout = e3.r(root, R.id.tabLayout) as TabLayout?
+                val tabLayout = ViewBindings.findChildViewById<View>(root, R.id.tabLayout) as TabLayout?
                 if (tabLayout != null) {
                     missingId = R.id.vp
-                    val viewPager = e3.r(root, R.id.vp) as ViewPager?
+                    val viewPager = ViewBindings.findChildViewById<View>(root, R.id.vp) as ViewPager?
                     if (viewPager != null) {
                         return de(root, root, bannerAdContainer, toolbar, tabLayout, viewPager)
                     }
@@ -167,7 +171,7 @@ class MainActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        inAppUpdate.appUpdateManager.b().b(com.google.android.play.core.tasks.e.a, com.melvemex.grannyhorrormcpe.InAppUpdateListener(inAppUpdate))
+        inAppUpdate.appUpdateManager.appUpdateInfo.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, com.applovin.exoplayer2.a.s(com.melvemex.grannyhorrormcpe.InAppUpdateListener(inAppUpdate)))
         IronSource.onResume(this)
     }
 
@@ -179,7 +183,7 @@ class MainActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only logs when the update flow is cancelled or fails; the app keeps running.
-        if (requestCode == inAppUpdate.updateRequestCode && resultCode != RESULT_OK) {
+        if (requestCode == inAppUpdate.timeoutMs && resultCode != RESULT_OK) {
             Log.d("ERRORAPPUDATE", "Update flow failed! Result code: $resultCode")
         }
     }
@@ -190,6 +194,6 @@ class MainActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        inAppUpdate.appUpdateManager.e(inAppUpdate)
+        inAppUpdate.appUpdateManager.unregisterListener(inAppUpdate)
     }
 }

@@ -12,7 +12,7 @@ class ResourceClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         // Runs in viewModelScope, so it is cancelled when the view model is cleared, not when the
         // view is detached.
         viewModel.viewModelScope.launch(block = OpenResourceCoroutine(resource, viewModel, activity))

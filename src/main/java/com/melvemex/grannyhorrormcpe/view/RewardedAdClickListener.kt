@@ -10,7 +10,7 @@ class RewardedAdClickListener(
      * Any dialog button shows the rewarded ad because which is ignored.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.adsManagerLazy.value.showRewardedAd(
+        activity.adsManager.showRewardedAd(
             activity,
             activity.supportFragmentManager,
             DetailEventLambda(activity)

@@ -17,15 +17,15 @@ import org.koin.android.ext.android.inject
 
 class SearchActivitynika : AppCompatActivity() {
 
-    private lateinit var binding: ActivitySearchBinding
+    lateinit var binding: ActivitySearchBinding
 
-    private val viewModel: ResourceViewModel by inject()
-    private val adManager: AdManager by inject()
+    val viewModel: ResourceViewModel by inject()
+    val adManager: AdManager by inject()
     /**
      * Created on first use so the injected adManager and viewModel are ready; the adapter keeps a
      * reference to this activity.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         ContentPagingAdapter(
             this, adManager, viewModel.baseUrlWrapper, SearchItemClickLambda(this)
         )
@@ -53,14 +53,14 @@ class SearchActivitynika : AppCompatActivity() {
 
         binding.swipeRefresh.setOnRefreshListener { adapter.refresh() }
 
-        viewModel.rawResources.observe(this, SearchResultsObserver(this))
+        viewModel.getRawResources().observe(this, SearchResultsObserver(this))
 
-        lifecycleScope.launchWhenCreated(SearchRefreshCollector(this@SearchActivitynika))
+        lifecycleScope.launchWhenCreated { SearchRefreshCollector(this@SearchActivitynika).collect() }
 
         binding.searchButton.setOnClickListener { performSearch() }
         binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
 
-        viewModel.state.observe(this, DetailLaunchObserver(this))
+        viewModel.getState().observe(this, DetailLaunchObserver(this))
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -81,7 +81,7 @@ class SearchActivitynika : AppCompatActivity() {
         val query = binding.searchInput.text.toString().takeIf(String::isNotBlank) ?: return
         // Repeating the current query is ignored, so the refresh spinner is not started for it.
         if (query == viewModel.searchQuery) return
-        viewModel.postEvent(ResourceEvent.Search(query))
+        viewModel.postEvent(ResourceEvent.SubmitSearchQuery(query))
         binding.swipeRefresh.isRefreshing = true
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // When nothing has focus, a new View is used so that windowToken is never read from null.

@@ -2,10 +2,10 @@ package com.melvemex.grannyhorrormcpe.view
 
 import com.melvemex.grannyhorrormcpe.viewmodel.ResourceViewModel
 
-/** Posts a Back event when the ad callback reports false. */
+/** Posts an OpenCached event when the ad callback reports false. */
 class SearchAdCallbackLambda(private val activity: SearchActivitynika) : Function1<Boolean, Unit> {
     override fun invoke(finished: Boolean) {
-        // Only a false result posts Back; a true result leaves the screen as it is.
-        if (!finished) activity.viewModel.postEvent(ResourceViewModel.ResourceEvent.Back)
+        // Only a false result posts OpenCached; a true result leaves the screen as it is.
+        if (!finished) activity.viewModel.postEvent(ResourceViewModel.ResourceEvent.OpenCached)
     }
 }

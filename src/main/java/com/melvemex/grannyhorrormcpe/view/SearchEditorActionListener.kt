@@ -9,7 +9,7 @@ import android.widget.TextView.OnEditorActionListener
 class SearchEditorActionListener(private val activity: SearchActivitynika) : OnEditorActionListener {
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            activity.search()
+            activity.performSearch()
         }
         // Returns true for every action, so no editor action falls through to default handling,
         // even non-search ones.

@@ -10,10 +10,11 @@ import com.melvemex.grannyhorrormcpe.viewmodel.ResourceViewModel
 class SearchItemClickLambda(private val activity: SearchActivitynika) : Function1<RawResourceDto, Unit> {
     override fun invoke(resource: RawResourceDto) {
         // The click is reported before any event or ad, whatever branch follows.
-        activity.viewModel.onItemClicked()
+        activity.viewModel.logItemClick()
 
-        // Select is posted for both locked and unlocked items, before the dialog or ad appears.
-        activity.viewModel.postEvent(ResourceViewModel.ResourceEvent.Select(ResourceUtils.toResource(resource)))
+        // CacheResource is posted for both locked and unlocked items, before the dialog or ad
+        // appears.
+        activity.viewModel.postEvent(ResourceViewModel.ResourceEvent.CacheResource(ResourceUtils.toResource(resource)))
         // Only rewarded items not yet unlocked ask for a rewarded ad; every other item shows a
         // normal ad.
         if (resource.rewarded && !resource.unlocked) {

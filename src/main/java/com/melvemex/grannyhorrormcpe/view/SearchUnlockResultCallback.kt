@@ -13,7 +13,7 @@ class SearchUnlockResultCallback(private val activity: SearchActivitynika, priva
             // Marked unlocked before the refresh so the reloaded list shows the item as open.
             activity.viewModel.setItemUnlocked(resource)
             activity.adapter.refresh()
-            activity.startActivity(DetailActivitynika.newIntent(activity, ResourceUtils.toResource(resource)))
+            activity.startActivity(DetailActivitynika.createIntent(activity, ResourceUtils.toResource(resource)))
         } else if (failed) {
             ResourceUtils.showToast(activity, activity.getString(R.string.something_happened))
         }

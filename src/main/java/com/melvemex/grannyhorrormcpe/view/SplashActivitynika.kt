@@ -32,11 +32,11 @@ class SplashActivitynika : AppCompatActivity() {
         lifecycleScope.launchWhenCreated {
             // Ad models and data are fetched only when the status is true, and the models are
             // assigned before fetchData runs.
-            val shouldOpen = viewModel.dataRepository.fetchStatus()
+            val shouldOpen = viewModel.dataRepository.appCheck()
             if (shouldOpen) {
-                val models = viewModel.dataRepository.fetchAdModels()
+                val models = viewModel.dataRepository.getAds()
                 adManager.assignAdModels(models)
-                viewModel.dataRepository.fetchData()
+                viewModel.dataRepository.refresh()
             }
             // MainActivity opens whether or not shouldOpen is true, and finish() removes the
             // splash screen from the back stack.

@@ -34,9 +34,9 @@ class ResourceDownloadJob(
                     external = excluded
                 )
 
-                // A separate DownloadStarted state is emitted for each file, so a resource with
-                // three files produces three updates.
-                updateState(ResourceViewModel.ResourceState.DownloadStarted(downloadId))
+                // A separate DownloadState is emitted for each file, so a resource with three files
+                // produces three updates.
+                setState(ResourceViewModel.ResourceState.DownloadState(downloadId))
             }
         }
     }

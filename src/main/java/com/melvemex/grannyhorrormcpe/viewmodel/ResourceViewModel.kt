@@ -11,7 +11,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.paging.a1
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import com.melvemex.grannyhorrormcpe.R
 import com.melvemex.grannyhorrormcpe.api.ApiClient
 import com.melvemex.grannyhorrormcpe.model.RawResourceDto
@@ -19,6 +21,7 @@ import com.melvemex.grannyhorrormcpe.model.Resource
 import com.melvemex.grannyhorrormcpe.model.ResourceProperties
 import com.melvemex.grannyhorrormcpe.model.ResourceType
 import com.melvemex.grannyhorrormcpe.repository.DataRepository
+import com.melvemex.grannyhorrormcpe.repository.ResourcePagingSource
 import com.melvemex.grannyhorrormcpe.util.AppPreference
 import com.melvemex.grannyhorrormcpe.util.Event
 import com.melvemex.grannyhorrormcpe.util.FileUtils
@@ -113,7 +116,7 @@ class ResourceViewModel(
      * Local state
      */
 
-    private fun setState(state: ResourceState) = viewModelScope.launch {
+    internal fun setState(state: ResourceState) = viewModelScope.launch {
         // Each state is wrapped in a new Event, so the same state can be posted again and still be
         // told apart.
         mutableState.value = Event(state)
@@ -122,6 +125,7 @@ class ResourceViewModel(
     sealed class ResourceState {
         data class OpenCachedResource(val resource: Resource) : ResourceState()
         data class DownloadState(val downloadId: Long?) : ResourceState()
+        data class DetailLoaded(val resource: Resource) : ResourceState()
     }
 
     /**
@@ -142,14 +146,17 @@ class ResourceViewModel(
                 // With no item shown, the clear is skipped instead of failing.
                 if (resourceItem.value != null) {
                     val id = resourceItem.value!!.id
-                    dataRepository.resourceDao.clearCache(id)
+                    dataRepository.resourceDao.markDownloaded(id)
                 }
 
             }
             is ResourceEvent.SubmitSearchQuery -> {
-                // The query is set in its own coroutine, so it lands after this event's coroutine
-                // has run.
-                viewModelScope.launch { searchQuery = event.query }
+                // The search runs in its own coroutine; the job sets the query before it searches.
+                viewModelScope.launch { SearchQuerySubmitJob(this@ResourceViewModel, event.query).run() }
+            }
+            is ResourceEvent.DetailEvent -> {
+                // The shown item goes on to the download; with no item shown nothing happens.
+                resourceItem.value?.let { setState(ResourceState.DetailLoaded(it)) }
             }
         }
     }
@@ -159,13 +166,14 @@ class ResourceViewModel(
         object ClearCache: ResourceEvent()
         data class CacheResource(val resource: Resource): ResourceEvent()
         data class SubmitSearchQuery(val query: String): ResourceEvent()
+        object DetailEvent: ResourceEvent()
     }
 
     /**
      * Increments and logs the stored click counter
      */
     fun logItemClick() = viewModelScope.launch {
-        val sharedPreferences = appPreference.sharedPreferences
+        val sharedPreferences = appPreference.preferences
         val editor = appPreference.editor
         // The counter starts from 0 when the key is missing and grows by one on each click.
         var clickCount = sharedPreferences.getInt("CLICK_COUNT", 0)
@@ -192,50 +200,84 @@ class ResourceViewModel(
         }
     }
 
+    /**
+     * Queues every file of the resource with the download manager
+     */
+    fun prepareDownload(resource: Resource) = ResourceDownloadJob(resource, this).run()
+
+    /**
+     * Shares the shown resource's name with a link to this app's store page
+     */
+    fun share(context: Context) {
+        val text = context.getString(R.string.share_text, resourceItem.value?.name ?: "", context.packageName)
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, text)
+        }
+        context.startActivity(Intent.createChooser(intent, null))
+    }
+
     fun setCachedItemUnlocked() = viewModelScope.launch {
         // Does nothing until a CacheResource event has stored a resource.
         val cachedResource = resource ?: return@launch
         val id = cachedResource.id
-        dataRepository.resourceDao.setUnlocked(id)
+        dataRepository.resourceDao.markUnlocked(id)
         // The state is posted after the unlock is written, so observers open a resource already
         // marked unlocked.
         setState(ResourceState.OpenCachedResource(resource ?: resourceItem.value!!))
     }
 
     fun setItemUnlocked(dto: RawResourceDto) = viewModelScope.launch {
-        dataRepository.resourceDao.setUnlocked(dto.id)
+        dataRepository.resourceDao.markUnlocked(dto.id)
     }
 
     fun setResourceItem(resource: Resource) = viewModelScope.launch {
         mutableResourceItem.value = resource
         // resourceProperties is lateinit and is only assigned here; reading it before the first
         // setResourceItem throws.
-        resourceProperties = dataRepository.resourceDao.getProperties(resource.id)
+        // Every listed or searched item has a properties row, so null is not expected here.
+        resourceProperties = dataRepository.resourceDao.observeProperties(resource.id) as LiveData<ResourceProperties>
     }
 
     /**
      * Source factory for resources of the given type
      */
     fun pagingSourceFactory(resourceType: ResourceType) = {
-        dataRepository.resourceDao.findByType(
+        dataRepository.resourceDao.getPagedResources(
             resourceType.name,
-            dataRepository.appPreference.sharedPreferences.getInt("APK_ID", 0)
+            dataRepository.appPreference.preferences.getInt("APK_ID", 0)
         )
     }
+
+    /**
+     * Pager for resources of the given type: pages come from the network through
+     * ResourcePagingSource into the database, and the list reads them back from it
+     */
+    @OptIn(ExperimentalPagingApi::class)
+    fun pager(resourceType: ResourceType) = Pager(
+        config = pagingHelper,
+        remoteMediator = ResourcePagingSource(
+            dataRepository.resourceDao,
+            dataRepository.api,
+            dataRepository.resourcePagePref,
+            resourceType.name
+        ),
+        pagingSourceFactory = pagingSourceFactory(resourceType)
+    )
 
     /**
      * Paging search query
      */
 
-    private var searchQuery: String = ""
+    var searchQuery: String = ""
 
-    val pagingHelper = a1()
+    val pagingHelper = PagingConfig(pageSize = 10)
 
     /**
      * [LiveData] observing
      */
 
-    private val mutableRawResources: MutableLiveData<List<RawResourceDto>> = MutableLiveData<List<RawResourceDto>>()
+    internal val mutableRawResources: MutableLiveData<List<RawResourceDto>> = MutableLiveData<List<RawResourceDto>>()
 
     public fun getRawResources(): LiveData<List<RawResourceDto>> {
         return mutableRawResources

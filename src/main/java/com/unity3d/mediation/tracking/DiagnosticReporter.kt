@@ -21,7 +21,7 @@ import com.unity3d.mediation.tracking.v2.proto.DiagnosticEvents.DiagnosticsEvent
 import com.unity3d.mediation.tracking.v2.proto.EventType
 import com.unity3d.mediation.tracking.v2.proto.NetworkType
 import com.unity3d.mediation.tracking.v2.proto.Platform
-import okhttp3.d0
+import okhttp3.Response
 import java.util.UUID
 
 /**
@@ -289,7 +289,7 @@ class DiagnosticReporter(
             .setPlatform(Platform.PLATFORM_ANDROID)
             .setSdkVersion(deviceInfoProvider.sdkVersion)
             .setDeviceInfo(deviceInfo())
-            .setMadeWithUnity(deviceInfoProvider.isMadeWithUnity())
+            .setMadeWithUnity(deviceInfoProvider.isUnityPresent)
             .setAppId(gameId)
             .setEventType(eventType)
             .setTimestamp(d.c())
@@ -343,9 +343,9 @@ class DiagnosticReporter(
     fun addAdNetworkInfo(tags: MutableMap<String, String?>, network: AdNetwork?) {
         val adapterInfo = MediationAdaptersManager.getInfoForAdNetwork(network)
         if (adapterInfo != null) {
-            tags["AD_NETWORK_NAME"] = d.e(adapterInfo.name)
-            tags["ADAPTER_VERSION"] = adapterInfo.version
-            tags["AD_NETWORK_SDK_VERSION"] = adapterInfo.sdkVersion
+            tags["AD_NETWORK_NAME"] = d.e(adapterInfo.adNetwork)
+            tags["ADAPTER_VERSION"] = adapterInfo.adapterSDKVersion
+            tags["AD_NETWORK_SDK_VERSION"] = adapterInfo.adNetworkSDKVersion
         }
     }
 
@@ -354,7 +354,7 @@ class DiagnosticReporter(
      * send time.
      */
     private fun deviceInfo(): DeviceInfo {
-        val deviceInfo = deviceInfoProvider.deviceData()
+        val deviceInfo = deviceInfoProvider.proto
         return DeviceInfo.newBuilder()
             .setMake(deviceInfo.b_3 as String)
             .setModel(deviceInfo.c as String)
@@ -373,7 +373,7 @@ class DiagnosticReporter(
             Logger.fine("Failed to send Diagnostic Event: $eventType")
         }
 
-        override fun onResponse(response: d0) {
+        override fun onResponse(response: Response) {
             Logger.fine("Diagnostic Event: $eventType")
             response.close()
         }

@@ -1,21 +1,22 @@
 package com.unity3d.mediation.tracking
 
 import com.unity3d.mediation.logger.Logger
-import okhttp3.a0
-import okhttp3.c0
-import okhttp3.d0
-import okhttp3.w
-import okhttp3.y
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import java.util.concurrent.TimeUnit
 
 /**
  * Posts serialized protobuf event bodies over HTTP using one shared client instance.
  */
 class HttpEventSender : EventSender {
-    private val client: y
+    private val client: OkHttpClient
     init {
-        val builder = y.a()
-        builder.f = true
-        client = y(builder)
+        val builder = OkHttpClient.Builder()
+        builder.retryOnConnectionFailure(true)
+        client = builder.build()
     }
 
     fun sendAsync(bytes: ByteArray, url: String, callback: EventSender.SendCallback){
@@ -27,35 +28,35 @@ class HttpEventSender : EventSender {
             return
         }
 
-        val body = c0.a.b(bytes, w.f.b("application/protobuf; charset=utf-8"))
+        val body = bytes.toRequestBody("application/protobuf; charset=utf-8".toMediaType())
         try {
-            val request = a0.a().apply {
-                f(url)
-                d("POST", body)
-            }.a()
+            val request = Request.Builder().apply {
+                url(url)
+                method("POST", body)
+            }.build()
 
-            (client.a(request) as okhttp3.internal.connection.e).E(HttpCallbackAdapter(callback))
+            (client.newCall(request) as okhttp3.internal.connection.RealCall).enqueue(HttpCallbackAdapter(callback))
         } catch (e: IllegalArgumentException) { //url is not acceptable
             callback.onFailure(e)
             Logger.info( "Url is invalid for sending event. $e")
         }
     }
 
-    fun sendSync(bytes: ByteArray, url: String): d0? {
+    fun sendSync(bytes: ByteArray, url: String): Response? {
         if (url.isEmpty()) {
             Logger.severe("Diagnostic url is null or missing for sending request.")
             return null
         }
-        val body = c0.a.b(bytes, w.f.b("application/protobuf; charset=utf-8"))
-        val request = a0.a().apply {
-            f(url)
-            d("POST", body)
-        }.a()
+        val body = bytes.toRequestBody("application/protobuf; charset=utf-8".toMediaType())
+        val request = Request.Builder().apply {
+            url(url)
+            method("POST", body)
+        }.build()
         // Derives a client from the shared one, so settings are copied, and applies a 10000 ms
         // value only to this blocking call.
-        val ssyClient = client.b().apply {
-            x = okhttp3.internal.c.b(10000L)
+        val ssyClient = client.newBuilder().apply {
+            callTimeout(10000L, TimeUnit.MILLISECONDS)
         }
-        return (y(ssyClient).a(request) as okhttp3.internal.connection.e).i()
+        return (ssyClient.build().newCall(request) as okhttp3.internal.connection.RealCall).execute()
     }
 }

@@ -27,12 +27,12 @@ class j : a0<y0> {
      * Reuses the four slots for a scope binding, so zza() must not be called on an instance built
      * here, since the casts to a0 would fail.
      */
-    constructor(koin: androidx.constraintlayout.core.c, scope: org.koin.core.scope.a, parameterFactory: (() -> Any?)?) {
+    constructor(koin: org.koin.core.Koin, scope: org.koin.core.scope.Scope, parameterFactory: (() -> Any?)?) {
         second = koin
         third = scope
         fourth = parameterFactory
         // Falls back to an empty holder when no factory is given or it yields null
-        first = parameterFactory?.invoke() as org.koin.core.parameter.a? ?: org.koin.core.parameter.a()
+        first = parameterFactory?.invoke() as org.koin.core.parameter.ParametersHolder? ?: org.koin.core.parameter.ParametersHolder()
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.melvemex.grannyhorrormcpe.database.converter
 
-import androidx.arch.core.executor.c
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class StringListConverter : c(){
+class StringListConverter {
 
     private class StringListTypeToken : TypeToken<List<String>>()
 
@@ -14,5 +14,21 @@ class StringListConverter : c(){
          * List class would lose it.
          */
         return Gson().fromJson(json, StringListTypeToken().type)
+    }
+
+    /**
+     * Writes a list as one JSON array string; never null, so the insert can bind it directly.
+     */
+    @TypeConverter
+    fun listStringSingle(list: List<String>): String {
+        return Gson().toJson(list)
+    }
+
+    /**
+     * A null column reads as an empty list.
+     */
+    @TypeConverter
+    fun listString(json: String?): List<String> {
+        return if (json == null) emptyList() else parseStringList(json)
     }
 }

@@ -12,6 +12,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.t
 import com.google.ads.mediation.facebook.FacebookAdapter
@@ -25,7 +26,7 @@ import com.melvemex.grannyhorrormcpe.ads.AdManager
 import com.melvemex.grannyhorrormcpe.ads.NativeAdListener2
 import com.melvemex.grannyhorrormcpe.api.ApiClient
 import com.melvemex.grannyhorrormcpe.databinding.AdBinding
-import com.melvemex.grannyhorrormcpe.databinding.LayoutItemBinding
+import com.melvemex.grannyhorrormcpe.databinding.ItemBindingBase
 import com.melvemex.grannyhorrormcpe.databinding.NativeAdBodyLayoutBinding
 import com.melvemex.grannyhorrormcpe.model.RawResourceDto
 import com.melvemex.grannyhorrormcpe.util.ResourceUtils
@@ -34,7 +35,6 @@ import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.BindingViewHolder
 import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.LayoutViewHolder
 import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel
 import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.SpacingItemDecoration
-import com.onesignal.e3
 import java.util.Objects
 
 /**
@@ -80,7 +80,7 @@ class ContentPagingAdapter(
                 val dto = item.dto
                 val onItemClickCallback = this.onItemClickCallback
                 val isFromSearch = item.isFromSearch
-                viewHolder.binding.dto = dto
+                viewHolder.binding.setRawResource(dto)
                 // Only the first image is shown. An empty images list throws here.
                 val baseUrl = viewHolder.baseUrlWrapper.buildImageUrl(dto.images[0])
                 Log.d("IMAGEURL", baseUrl + " " + dto.name)
@@ -128,14 +128,14 @@ class ContentPagingAdapter(
                 nativeAdsBuilder1.withNativeAdOptions(adOptions)
 
                 // This flag must be set before it is copied into the extras below.
-                androidx.constraintlayout.widget.j.p = true
+                val nativeBanner = true
 
                 //Set native ads banner design
                 val extras: Bundle = Bundle()
                 // These extras reach only the Facebook mediation adapter, through
                 // addNetworkExtrasBundle.
                 extras.putBoolean("native_banner",
-                    androidx.constraintlayout.widget.j.p
+                    nativeBanner
                 )
 
                 val builder: AdRequest =
@@ -164,7 +164,7 @@ class ContentPagingAdapter(
         return when (viewType) {
 
             1 -> BindingViewHolder(
-                LayoutItemBinding.inflate(
+                ItemBindingBase.inflate(
                     inflater,
                     parent,
                     false
@@ -189,7 +189,7 @@ class ContentPagingAdapter(
                 val context = parent.context
                 val view = inflater.inflate(R.layout.native_ad_layout, parent, false)
                 // Fails fast, naming the missing resource, if native_ad_layout has no frame view.
-                val frame = e3.r(view, R.id.frame) as FrameLayout?
+                val frame = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frame)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.frame)
                     )

@@ -8,8 +8,8 @@ class AdDialogClickListener(val fragment: BaseTabFragment) : DialogInterface.OnC
      * The button index is ignored. Any click starts the rewarded ad.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.adsManager.value.loadAndShowRewardedAd(
-            fragment.d0(),
+        fragment.adsManager.loadAndShowRewardedAd(
+            fragment.requireActivity(),
             fragment.childFragmentManager,
             UnlockResultHandler(fragment)
         )

@@ -15,7 +15,7 @@ import com.melvemex.grannyhorrormcpe.ads.AdManager
 import com.melvemex.grannyhorrormcpe.databinding.FragmentItemTabBinding
 import com.melvemex.grannyhorrormcpe.model.ResourceType
 import com.melvemex.grannyhorrormcpe.util.ResourceUtils
-import com.melvemex.grannyhorrormcpe.view.adapter.ResourceAdapter
+import com.melvemex.grannyhorrormcpe.view.adapter.ContentPagingAdapter
 import com.melvemex.grannyhorrormcpe.viewmodel.LogItemClickCoroutine
 import com.melvemex.grannyhorrormcpe.viewmodel.ResourceViewModel
 import com.melvemex.grannyhorrormcpe.viewmodel.ResourceViewModel.ResourceEvent
@@ -33,26 +33,26 @@ abstract class BaseTabFragment : Fragment() {
 
     // Scoped to the host activity
     val viewModel: ResourceViewModel by sharedViewModel()
-    private val adsManager: AdManager by inject()
+    val adsManager: AdManager by inject()
 
     /**
      * Lazy because viewModel and context are only usable once the fragment is attached; first
      * access is in onViewCreated.
      */
     val adapter by lazy {
-        ResourceAdapter(
-            context = context,
+        ContentPagingAdapter(
+            activity = requireActivity(),
             adsManager = adsManager,
-            baseUrlWrapper = viewModel.baseUrlWrapper,
-            onItemClick = {
+            baseUrl = viewModel.baseUrlWrapper,
+            onItemClickCallback = {
                 viewModel.viewModelScope.launch(block = LogItemClickCoroutine(viewModel, null))
-                viewModel.postEvent(ResourceEvent.Loaded(ResourceUtils.toModel(it)))
+                viewModel.postEvent(ResourceEvent.CacheResource(ResourceUtils.toModel(it)))
 
                 if (!it.rewarded || it.unlocked) {
                     // Free or already unlocked items go straight through an interstitial; a false
-                    // result posts AdFinished so the flow continues without an ad.
+                    // result posts OpenCached so the flow continues without an ad.
                     adsManager.showInterstitial(requireActivity(), childFragmentManager) { result ->
-                        if (!result) viewModel.postEvent(ResourceEvent.AdFinished)
+                        if (!result) viewModel.postEvent(ResourceEvent.OpenCached)
                     }
                 } else {
                     // Locked rewarded items ask first; only the positive button starts the
@@ -75,7 +75,7 @@ abstract class BaseTabFragment : Fragment() {
         super.onCreate(savedInstanceState)
         lifecycleScope.launchWhenCreated {
             // Ad models are fetched once per fragment creation and handed to the shared AdManager.
-            adsManager.assignAdModels(viewModel.dataRepository.fetchAdModels())
+            adsManager.assignAdModels(viewModel.dataRepository.getAds())
         }
     }
 
@@ -94,21 +94,21 @@ abstract class BaseTabFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Reloads on every start, so returning from the detail screen refreshes the tab.
-        lifecycleScope.launchWhenCreated { loadTabOnStart(this@BaseTabFragment) }
+        lifecycleScope.launchWhenCreated { initRecyclerView() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding is assigned in onCreateView, which runs before this, so the lateinit is set
         // here.
-        adapter.attachTo(binding.rvItem)
+        adapter.setupRecyclerView(binding.rvItem)
         // Swipe refresh reuses the same load as onStart; the spinner is cleared by the load-state
         // collector, not here.
         binding.swrItem.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
             lifecycleScope.launch {
-        loadTabOnStart(this@BaseTabFragment)
+        initRecyclerView()
             }
         })
-        lifecycleScope.launchWhenCreated { loadTabOnStart(this@BaseTabFragment) }
+        lifecycleScope.launchWhenCreated { initRecyclerView() }
 
         lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest {
@@ -121,6 +121,6 @@ abstract class BaseTabFragment : Fragment() {
 
         // Observed with the fragment as owner; the Event wrapper keeps one state from opening the
         // detail screen twice.
-        viewModel.state.observe(this, DetailNavigationObserver(this))
+        viewModel.getState().observe(this, DetailNavigationObserver(this))
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        (view.layoutParams as RecyclerView.LayoutParams).c()
+        (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         outRect.set(0, 0, 0, 0)
 
         // Only position 0 gets a top gap. Later items get 24 from the bottom of the one above, so

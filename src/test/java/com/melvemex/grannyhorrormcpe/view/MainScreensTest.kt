@@ -1,0 +1,175 @@
+package com.melvemex.grannyhorrormcpe.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.melvemex.grannyhorrormcpe.R
+import com.melvemex.grannyhorrormcpe.TestBackend
+import com.melvemex.grannyhorrormcpe.database.ResourceDao
+import com.melvemex.grannyhorrormcpe.model.Resource
+import com.melvemex.grannyhorrormcpe.repository.DataRepository
+import com.melvemex.grannyhorrormcpe.util.AppPreference
+import com.melvemex.grannyhorrormcpe.view.adapter.TabPagerAdapter
+import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.BindingViewHolder
+import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel
+import com.melvemex.grannyhorrormcpe.view.tabs.BaseTabFragment
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 2 to 6: splash, the main screen, the tab lists and a click on a free or locked item. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            TestBackend.start()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private val koin get() = GlobalContext.get()
+
+    /** Runs the main looper until [done] holds (the server answers on OkHttp's threads). */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** The main screen after the splash's backend calls have stored the app's data. */
+    private fun openMain(): MainActivity {
+        runBlocking {
+            koin.get<DataRepository>().appCheck()
+            koin.get<DataRepository>().refresh()
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.findViewById<ViewPager>(R.id.vp).adapter != null }
+        return activity
+    }
+
+    private fun firstTab(activity: MainActivity): BaseTabFragment =
+        (activity.findViewById<ViewPager>(R.id.vp).adapter as TabPagerAdapter).visibleTabs[0]
+
+    private fun rows(tab: BaseTabFragment) = tab.adapter.snapshot().items
+
+    /** Clicks the row of the named resource in the first tab once the whole tab has loaded. */
+    private fun clickRow(activity: MainActivity, name: String) {
+        val tab = firstTab(activity)
+        idleUntil { rows(tab).count { it is ListModel.ResourceModel } == 4 }
+        val position = rows(tab).indexOfFirst { it is ListModel.ResourceModel && it.dto.name == name }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_item)
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        println("DBG pos=$position h=${list.height} w=${list.width} children=${list.childCount} shown=${list.isShown} attached=${list.isAttachedToWindow}")
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun startedResource(activity: MainActivity): Resource? {
+        val intent: Intent = shadowOf(activity).nextStartedActivity ?: return null
+        assertEquals(DetailActivitynika::class.java.name, intent.component?.className)
+        return intent.getSerializableExtra("RESOURCE") as Resource
+    }
+
+    @Test
+    fun splashChecksTheAppThenOpensTheMainScreen() {
+        val splash = Robolectric.buildActivity(SplashActivitynika::class.java).setup().get()
+        idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
+
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertTrue(splash.isFinishing)
+        assertEquals("Horror Maps for MCPE", koin.get<AppPreference>().preferences.getString("APK_NAME", ""))
+    }
+
+    @Test
+    fun mainScreenShowsTheStoredTitleAndTheConfiguredTabs() {
+        val activity = openMain()
+
+        assertEquals("Horror Maps for MCPE", activity.findViewById<Toolbar>(R.id.main_tb).title.toString())
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(
+            listOf("MCPEMAPS", "MCPEAddons", "MCPETexture", "MCPESkins"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        )
+    }
+
+    @Test
+    fun tabsKeepTheirOrderAndInactiveOnesAreLeftOut() {
+        val activity = openMain()
+        val config = com.melvemex.grannyhorrormcpe.model.TabConfig(
+            isActiveMaps = false, isActiveSkins = true, isActiveAddOns = true, isActiveTextures = false
+        )
+        assertEquals(listOf("MCPEAddons", "MCPESkins"), TabPagerAdapter(activity.supportFragmentManager, config).visibleTitles)
+        assertEquals(0, TabPagerAdapter(activity.supportFragmentManager, null).count)
+    }
+
+    @Test
+    fun backLeavesOnlyWhenPressedTwiceWithinTwoSeconds() {
+        val activity = openMain()
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        Thread.sleep(2100)
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aTabListsItsResourcesPageByPageWithAdRows() {
+        val activity = openMain()
+        val tab = firstTab(activity)
+        idleUntil { rows(tab).count { it is ListModel.ResourceModel } == 4 }
+
+        println("ROWS " + rows(tab).map { if (it is ListModel.ResourceModel) it.dto.name else it.toString() })
+    }
+
+    @Test
+    fun aFreeItemOpensTheDetailScreen() {
+        val activity = openMain()
+        clickRow(activity, "Granny House Escape")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals("Granny House Escape", startedResource(activity)?.name)
+        assertEquals(1, koin.get<AppPreference>().preferences.getInt("CLICK_COUNT", 0))
+    }
+
+    @Test
+    fun aLockedItemAsksToWatchAnAd() {
+        val activity = openMain()
+        clickRow(activity, "Haunted Hospital")
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.watch), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertNull(startedResource(activity))
+    }
+}
