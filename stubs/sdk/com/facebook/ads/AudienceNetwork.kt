@@ -18,7 +18,7 @@ private fun noFill(): AdError = AdError(1001, "No fill")
 
 interface Ad
 
-class AdError(val errorCode: Int, val errorMessage: String)
+class AdError(private val errorCode: Int, private val errorMessage: String)
 
 interface AdListener {
     fun onError(ad: Ad?, adError: AdError?)
@@ -55,7 +55,7 @@ object AudienceNetworkAds {
     }
 }
 
-class AdSize private constructor(val height: Int) {
+class AdSize private constructor(private val height: Int) {
     companion object {
         @JvmField val BANNER_HEIGHT_50 = AdSize(50)
     }

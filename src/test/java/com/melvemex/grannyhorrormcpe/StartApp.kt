@@ -33,7 +33,7 @@ class StartApp {
         println("Splash opened ${next.component?.className}")
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
-        val list = waitFor { main.window.decorView.findFirst<RecyclerView>()?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val list = waitFor { main.window.decorView.findFirst(RecyclerView::class.java)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         println("Toolbar title: ${main.findViewById<Toolbar>(R.id.main_tb).title}")
@@ -55,9 +55,9 @@ class StartApp {
         error("the app did not get there in 10 s")
     }
 
-    private inline fun <reified T : View> View.findFirst(): T? = when {
-        this is T && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findFirst<T>() }
+    private fun <T : View> View.findFirst(type: Class<T>): T? = when {
+        type.isInstance(this) && isShown -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findFirst(type) }
         else -> null
     }
 

@@ -13,14 +13,19 @@ import com.google.android.gms.internal.consent_sdk.zzay
 import com.google.android.gms.internal.consent_sdk.zzcd
 
 /** The consent form. */
-interface b
+interface b {
+    /** Told when a shown form closes. */
+    fun interface OnConsentFormDismissedListener {
+        fun onConsentFormDismissed(formError: FormError?)
+    }
+}
 
 /** Receives a loaded consent form. */
 interface g {
     fun b(consentForm: b?)
 }
 
-class FormError(val errorCode: Int, val message: String)
+class FormError(private val errorCode: Int, private val message: String)
 
 class ConsentRequestParameters private constructor() {
     class Builder {

@@ -6,11 +6,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.viewpager.widget.ViewPager
 import com.melvemex.grannyhorrormcpe.R
 import com.melvemex.grannyhorrormcpe.viewmodel.ResourceViewModel
@@ -22,18 +20,18 @@ class ActivityItemDetailBinding private constructor(
 ) : ViewDataBinding(bindingComponent, root, 1) {
 
     @JvmField val bannerAdContainer: FrameLayout = bindings[0] as FrameLayout
-    @JvmField val detailName: TextView = bindings[1] as TextView
-    @JvmField val downloadButton: Button = bindings[2] as Button
-    @JvmField val fragmentDetailImages: ViewPager = bindings[3] as ViewPager
-    @JvmField val installButton: Button = bindings[4] as Button
-    @JvmField val openButton: LinearLayout = bindings[5] as LinearLayout
-    @JvmField val toolbar: Toolbar = bindings[6] as Toolbar
+    @JvmField val downloadButton: Button = bindings[1] as Button
+    @JvmField val fragmentDetailImages: ViewPager = bindings[2] as ViewPager
+    @JvmField val installButton: Button = bindings[3] as Button
+    @JvmField val openButton: LinearLayout = bindings[4] as LinearLayout
+    @JvmField val toolbar: Toolbar = bindings[5] as Toolbar
 
     private var mDirtyFlags: Long = -1L
 
     /**
-     * The layout reads viewModel.resourceItem; with a lifecycle owner set, the name follows the
-     * LiveData while the owner is started.
+     * The layout reads viewModel.resourceItem for the toolbar title; with a lifecycle owner set, the
+     * title follows the LiveData while the owner is started. Bindings run after onPostCreate, so the
+     * activity's label does not replace the name.
      */
     var viewModel: ResourceViewModel? = null
         set(value) {
@@ -46,7 +44,7 @@ class ActivityItemDetailBinding private constructor(
         }
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds))
+            this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (variableId == BR_VIEW_MODEL) {
@@ -81,7 +79,7 @@ class ActivityItemDetailBinding private constructor(
             updateLiveDataRegistration(0, resourceItem)
             // read viewModel.resourceItem.getValue().name
             resourceName = resourceItem?.value?.name
-            TextViewBindingAdapter.setText(this.detailName, resourceName)
+            this.toolbar.title = resourceName
         }
     }
 
@@ -106,12 +104,11 @@ class ActivityItemDetailBinding private constructor(
 
         init {
             sViewsWithIds.put(R.id.banner_ad_container, 0)
-            sViewsWithIds.put(R.id.detail_name, 1)
-            sViewsWithIds.put(R.id.download_button, 2)
-            sViewsWithIds.put(R.id.fragment_detail_images, 3)
-            sViewsWithIds.put(R.id.install_button, 4)
-            sViewsWithIds.put(R.id.open_button, 5)
-            sViewsWithIds.put(R.id.toolbar, 6)
+            sViewsWithIds.put(R.id.download_button, 1)
+            sViewsWithIds.put(R.id.fragment_detail_images, 2)
+            sViewsWithIds.put(R.id.install_button, 3)
+            sViewsWithIds.put(R.id.open_button, 4)
+            sViewsWithIds.put(R.id.toolbar, 5)
         }
 
         /**
@@ -124,7 +121,7 @@ class ActivityItemDetailBinding private constructor(
     }
 
     init {
-        this.detailName.setTag(null)
+        this.toolbar.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }

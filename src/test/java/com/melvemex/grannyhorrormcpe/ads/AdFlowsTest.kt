@@ -2,11 +2,15 @@ package com.melvemex.grannyhorrormcpe.ads
 
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.paging.PagingData
 import androidx.appcompat.app.AppCompatActivity
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.internal.consent_sdk.ConsentStore
 import com.google.gson.Gson
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.melvemex.grannyhorrormcpe.R
@@ -15,13 +19,18 @@ import com.melvemex.grannyhorrormcpe.databinding.AdBinding
 import com.melvemex.grannyhorrormcpe.databinding.NativeAdBodyLayoutBinding
 import com.melvemex.grannyhorrormcpe.model.AdModel
 import com.melvemex.grannyhorrormcpe.model.AdRule
+import com.melvemex.grannyhorrormcpe.view.MainActivity
 import com.melvemex.grannyhorrormcpe.view.ProgressDialogFragment
+import com.melvemex.grannyhorrormcpe.view.adapter.ContentPagingAdapter
+import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.AdViewHolder
+import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel
 import com.unity3d.services.banners.BannerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +42,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Every ad path of AdManager, driven through the app's own AdManager (from Koin) against the SDK
@@ -232,5 +242,72 @@ class AdFlowsTest {
             assertEquals(name, 1, slot.childCount)
         }
         assertTrue(slot.getChildAt(0) is MaxNativeAdView)
+    }
+
+    @Test
+    fun listAdRowHoldsANativeAd() {
+        models()
+        rule(AdRule(nativeBackup = "Fan"))
+        val adapter = ContentPagingAdapter(activity, adManager, GlobalContext.get().get()) {}
+        adapter.submitData(activity.lifecycle, PagingData.from(listOf<ListModel>(ListModel.AdModel2)))
+        idle()
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 2) as AdViewHolder
+        val card = holder.adView.c
+        val placeholder = card.getChildAt(0)
+        adapter.onBindViewHolder(holder, 0)
+        idle()
+        assertEquals(1, card.childCount)
+        assertNotSame(placeholder, card.getChildAt(0))
+    }
+
+    @Test
+    fun appOpenAdLoadsAndShowsOnTheNextActivityStart() {
+        models()
+        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        idle()
+        assertTrue(adManager.appOpenAds.loadTime > 0)
+        // Shown and dismissed: the listener drops the used ad.
+        assertNull(adManager.appOpenAds.appOpenAd)
+        assertFalse(AppOpenAds.isShowingAd)
+    }
+
+    /** Builds the main screen and runs it until its setup block has ended (the window is fullscreen). */
+    private fun mainScreen(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(400) {
+            idle()
+            if (main.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0) {
+                idle()
+                return main
+            }
+            Thread.sleep(25)
+        }
+        error("the main screen did not finish its setup")
+    }
+
+    private fun answerLatestForm() {
+        val form = ShadowDialog.getLatestDialog()
+        form.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        assertFalse(form.isShowing)
+        idle()
+    }
+
+    @Test
+    fun consentFormShowsOnlyForStoredStatus2() {
+        val consent = activity.getSharedPreferences(ConsentStore.PREFERENCES_NAME, 0)
+        consent.edit().putInt("consent_status", 1).commit()
+        mainScreen()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        consent.edit().putInt("consent_status", 2).commit()
+        mainScreen()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // Dismissing reaches the app's listener, which loads the form again: shown while still 2.
+        answerLatestForm()
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        consent.edit().putInt("consent_status", 3).commit()
+        answerLatestForm()
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
     }
 }

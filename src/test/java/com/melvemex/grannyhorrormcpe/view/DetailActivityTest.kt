@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import com.melvemex.grannyhorrormcpe.R
 import com.melvemex.grannyhorrormcpe.TestBackend
 import com.melvemex.grannyhorrormcpe.database.ResourceDao
@@ -60,13 +61,19 @@ class DetailActivityTest {
     @After
     fun tearDown() {
         stopKoin()
+        // FileProvider keeps each authority's roots across tests, but every test has its own folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
     }
 
     private fun open(resource: Resource): DetailActivitynika {
         // The list or the search has stored the resource's properties row before it is opened.
         runBlocking { GlobalContext.get().get<ResourceDao>().insertProperties(listOf(resource.toResourceProperties())) }
         val intent = DetailActivitynika.createIntent(app, resource)
-        return Robolectric.buildActivity(DetailActivitynika::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(DetailActivitynika::class.java, intent).setup().get()
+        // Data bindings run on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return activity
     }
 
     private fun idleUntil(condition: () -> Boolean) {

@@ -1,8 +1,8 @@
 package com.melvemex.grannyhorrormcpe.view
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +14,8 @@ import com.melvemex.grannyhorrormcpe.database.ResourceDao
 import com.melvemex.grannyhorrormcpe.model.Resource
 import com.melvemex.grannyhorrormcpe.repository.DataRepository
 import com.melvemex.grannyhorrormcpe.util.AppPreference
+import com.melvemex.grannyhorrormcpe.model.RawResourceDto
+import com.melvemex.grannyhorrormcpe.view.adapter.ContentPagingAdapter
 import com.melvemex.grannyhorrormcpe.view.adapter.TabPagerAdapter
 import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.BindingViewHolder
 import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel
@@ -23,7 +25,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -80,23 +81,35 @@ class MainScreensTest {
 
     private fun rows(tab: BaseTabFragment) = tab.adapter.snapshot().items
 
-    /** Clicks the row of the named resource in the first tab once the whole tab has loaded. */
-    private fun clickRow(activity: MainActivity, name: String) {
-        val tab = firstTab(activity)
-        idleUntil { rows(tab).count { it is ListModel.ResourceModel } == 4 }
-        val position = rows(tab).indexOfFirst { it is ListModel.ResourceModel && it.dto.name == name }
+    private fun awaitAllMaps(tab: BaseTabFragment) = idleUntil { rows(tab).count { it is ListModel.ResourceModel } == 4 }
+
+    /** The row's view holder, scrolled into view. */
+    private fun holderAt(tab: BaseTabFragment, position: Int): RecyclerView.ViewHolder {
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_item)
         list.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        println("DBG pos=$position h=${list.height} w=${list.width} children=${list.childCount} shown=${list.isShown} attached=${list.isAttachedToWindow}")
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** Clicks the row of the named resource in the first tab once the whole tab has loaded. */
+    private fun clickRow(activity: MainActivity, name: String) {
+        val tab = firstTab(activity)
+        awaitAllMaps(tab)
+        val position = rows(tab).indexOfFirst { it is ListModel.ResourceModel && it.dto.name == name }
+        holderAt(tab, position).itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun startedResource(activity: MainActivity): Resource? {
-        val intent: Intent = shadowOf(activity).nextStartedActivity ?: return null
-        assertEquals(DetailActivitynika::class.java.name, intent.component?.className)
-        return intent.getSerializableExtra("RESOURCE") as Resource
+    /** The resource handed to the detail screen, if one was started (other screens are skipped). */
+    private fun startedResource(activity: MainActivity): Resource? =
+        generateSequence { shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.component?.className == DetailActivitynika::class.java.name }
+            ?.getSerializableExtra("RESOURCE") as Resource?
+
+    private fun awaitDetail(activity: MainActivity): Resource? {
+        var resource: Resource? = null
+        idleUntil { startedResource(activity)?.also { resource = it } != null }
+        return resource
     }
 
     @Test
@@ -147,29 +160,78 @@ class MainScreensTest {
     fun aTabListsItsResourcesPageByPageWithAdRows() {
         val activity = openMain()
         val tab = firstTab(activity)
-        idleUntil { rows(tab).count { it is ListModel.ResourceModel } == 4 }
+        // The server holds four maps, three a page; the fourth separator slot is an ad row.
+        awaitAllMaps(tab)
+        assertEquals(
+            listOf("Granny House Escape", "Haunted Hospital", "Dark Forest Survival", "ad", "Cellar Parkour"),
+            rows(tab).map { if (it is ListModel.ResourceModel) it.dto.name else "ad" }
+        )
+        assertTrue(rows(tab)[3] === ListModel.AdModel2)
 
-        println("ROWS " + rows(tab).map { if (it is ListModel.ResourceModel) it.dto.name else it.toString() })
+        // Only the rewarded, still locked map shows the lock.
+        val lock = { position: Int -> (holderAt(tab, position) as BindingViewHolder).binding.rootFrame.visibility }
+        assertEquals(View.GONE, lock(0))
+        assertEquals(View.VISIBLE, lock(1))
+    }
+
+    @Test
+    fun diffCallbackMatchesResourcesByIdAndUnlockedFlag() {
+        val callback = ContentPagingAdapter.DIFF_CALLBACK
+        val locked = ListModel.ResourceModel(RawResourceDto(id = 2, name = "a", rewarded = true))
+        assertTrue(callback.areItemsTheSame(locked, ListModel.ResourceModel(RawResourceDto(id = 2, name = "b", rewarded = true))))
+        assertFalse(callback.areItemsTheSame(locked, ListModel.ResourceModel(RawResourceDto(id = 2, rewarded = true, unlocked = true))))
+        assertFalse(callback.areItemsTheSame(locked, ListModel.ResourceModel(RawResourceDto(id = 3, rewarded = true))))
+        assertTrue(callback.areItemsTheSame(ListModel.AdModel2, ListModel.AdModel2))
+        assertFalse(callback.areItemsTheSame(locked, ListModel.AdModel2))
+        assertFalse(callback.areItemsTheSame(ListModel.PlaceholderModel, ListModel.PlaceholderModel))
     }
 
     @Test
     fun aFreeItemOpensTheDetailScreen() {
         val activity = openMain()
         clickRow(activity, "Granny House Escape")
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
-        assertEquals("Granny House Escape", startedResource(activity)?.name)
+        // The first click is no multiple of the rule's interval (3), so no interstitial comes first.
+        assertEquals("Granny House Escape", awaitDetail(activity)?.name)
         assertEquals(1, koin.get<AppPreference>().preferences.getInt("CLICK_COUNT", 0))
     }
 
     @Test
-    fun aLockedItemAsksToWatchAnAd() {
+    fun onTheIntervalsClickTheDetailScreenOpensAfterTheInterstitial() {
+        koin.get<AppPreference>().editor.putInt("CLICK_COUNT", 2).commit()
+        val activity = openMain()
+        clickRow(activity, "Dark Forest Survival")
+
+        assertEquals(3, koin.get<AppPreference>().preferences.getInt("CLICK_COUNT", 0))
+        assertEquals("Dark Forest Survival", awaitDetail(activity)?.name)
+    }
+
+    @Test
+    fun aLockedItemAsksToWatchAnAdAndOpensOnceUnlocked() {
         val activity = openMain()
         clickRow(activity, "Haunted Hospital")
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
-        assertEquals(activity.getString(R.string.watch), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertEquals("Haunted Hospital is locked", dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
         assertNull(startedResource(activity))
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("Haunted Hospital", awaitDetail(activity)?.name)
+        val tab = firstTab(activity)
+        idleUntil { rows(tab).any { it is ListModel.ResourceModel && it.dto.id == 2 && it.dto.unlocked } }
+        assertTrue(rows(tab).any { it is ListModel.ResourceModel && it.dto.id == 2 && it.dto.unlocked })
+    }
+
+    @Test
+    fun anUnlockedRewardedItemOpensWithoutAsking() {
+        val activity = openMain()
+        val tab = firstTab(activity)
+        awaitAllMaps(tab)
+        runBlocking { koin.get<ResourceDao>().markUnlocked(2) }
+        idleUntil { rows(tab).any { it is ListModel.ResourceModel && it.dto.id == 2 && it.dto.unlocked } }
+        clickRow(activity, "Haunted Hospital")
+
+        assertEquals("Haunted Hospital", awaitDetail(activity)?.name)
     }
 }

@@ -34,7 +34,7 @@ internal fun placeholderView(context: Context): View = View(context).apply {
     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 }
 
-open class AdError(val code: Int, val message: String, val domain: String)
+open class AdError(private val code: Int, val message: String, private val domain: String)
 
 class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)
 
@@ -69,7 +69,7 @@ class AdRequest private constructor() {
     }
 }
 
-class AdSize private constructor(val width: Int, val height: Int) {
+class AdSize private constructor(private val width: Int, private val height: Int) {
     companion object {
         @JvmField val BANNER = AdSize(320, 50)
     }

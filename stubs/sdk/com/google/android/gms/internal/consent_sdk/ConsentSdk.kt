@@ -58,6 +58,16 @@ class zzay(@JvmField val a: Application) : com.google.android.ump.b {
     @JvmField val h = AtomicBoolean(false)
     @JvmField val j = AtomicReference<Any?>()
     @JvmField val k = AtomicReference<e?>()
+
+    // A tap on the form stands for the user's answer: the dialog closes and the dismiss listener in
+    // j is told; the stored status is left as it is.
+    init {
+        g.setOnClickListener {
+            f?.dismiss()
+            f = null
+            (j.getAndSet(null) as? com.google.android.ump.b.OnConsentFormDismissedListener)?.onConsentFormDismissed(null)
+        }
+    }
 }
 
 /** Lifecycle callbacks of a shown form: when its activity is destroyed, the dialog goes with it. */
