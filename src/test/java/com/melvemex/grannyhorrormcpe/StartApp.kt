@@ -4,12 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.melvemex.grannyhorrormcpe.view.MainActivity
 import com.melvemex.grannyhorrormcpe.view.SplashActivitynika
+import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -34,14 +35,13 @@ class StartApp {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
         val list = waitFor { main.window.decorView.findFirst(RecyclerView::class.java)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        println("Toolbar title: ${main.findViewById<Toolbar>(R.id.main_tb).title}")
+        println("\nToolbar title: ${main.findViewById<Toolbar>(R.id.main_tb).title}")
         println("Tabs: " + (0 until tabs.tabCount).joinToString(", ") { tabs.getTabAt(it)?.text ?: "" })
-        println("First tab, ${list.adapter!!.itemCount} rows; the first ones:")
-        for (i in 0 until minOf(6, list.childCount)) {
-            val texts = list.getChildAt(i).allTexts().filter { it.isNotBlank() }
-            println("  row ${i + 1}: " + texts.ifEmpty { listOf("(ad row)") }.joinToString(" | "))
+        val rows = (list.adapter as PagingDataAdapter<*, *>).snapshot().items
+        println("First tab, ${rows.size} rows; the first ones:")
+        rows.take(8).forEachIndexed { i, row ->
+            val text = if (row is ListModel.ResourceModel) "${row.dto.name} (${row.dto.category})" else "(ad row)"
+            println("  row ${i + 1}: $text")
         }
     }
 
@@ -59,12 +59,6 @@ class StartApp {
         type.isInstance(this) && isShown -> type.cast(this)
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findFirst(type) }
         else -> null
-    }
-
-    private fun View.allTexts(): List<String> = when (this) {
-        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
-        else -> emptyList()
     }
 
     companion object {
