@@ -19,24 +19,25 @@ import com.applovin.mediation.isUsableAdUnitId
 import com.applovin.mediation.notReadyError
 import com.applovin.mediation.postOnMain
 
-class MaxInterstitialAd(private val adUnitId: String?, activity: Activity) {
-    private var listener: MaxAdListener? = null
+/** What the interstitial and the rewarded ad share: the listener, the load and the show. */
+abstract class MaxFullscreenAd<L : MaxAdListener>(private val adUnitId: String?, private val format: MaxAdFormat) {
+    protected var adListener: L? = null
     private var loadedAd: MaxAd? = null
 
     val isReady: Boolean get() = loadedAd != null
 
-    fun setListener(listener: MaxAdListener?) {
-        this.listener = listener
+    fun setListener(listener: L?) {
+        adListener = listener
     }
 
     fun loadAd() {
         postOnMain {
             if (isUsableAdUnitId(adUnitId)) {
-                val ad = LoadedMaxAd(adUnitId!!, MaxAdFormat.INTERSTITIAL)
+                val ad = LoadedMaxAd(adUnitId!!, format)
                 loadedAd = ad
-                listener?.onAdLoaded(ad)
+                adListener?.onAdLoaded(ad)
             } else {
-                listener?.onAdLoadFailed(adUnitId ?: "", invalidAdUnitIdError())
+                adListener?.onAdLoadFailed(adUnitId ?: "", invalidAdUnitIdError())
             }
         }
     }
@@ -46,54 +47,32 @@ class MaxInterstitialAd(private val adUnitId: String?, activity: Activity) {
             val ad = loadedAd
             loadedAd = null
             if (ad == null) {
-                listener?.onAdDisplayFailed(LoadedMaxAd(adUnitId ?: "", MaxAdFormat.INTERSTITIAL), notReadyError())
+                adListener?.onAdDisplayFailed(LoadedMaxAd(adUnitId ?: "", format), notReadyError())
             } else {
-                listener?.onAdDisplayed(ad)
-                listener?.onAdHidden(ad)
+                adListener?.onAdDisplayed(ad)
+                onShown(ad)
+                adListener?.onAdHidden(ad)
             }
         }
     }
 
+    /** Runs between displayed and hidden. */
+    protected open fun onShown(ad: MaxAd) {}
+}
+
+class MaxInterstitialAd(adUnitId: String?, activity: Activity) :
+    MaxFullscreenAd<MaxAdListener>(adUnitId, MaxAdFormat.INTERSTITIAL) {
+
     fun destroy() {
-        listener = null
-        loadedAd = null
+        setListener(null)
     }
 }
 
-class MaxRewardedAd private constructor(private val adUnitId: String?) {
-    private var listener: MaxRewardedAdListener? = null
-    private var loadedAd: MaxAd? = null
+class MaxRewardedAd private constructor(adUnitId: String?) :
+    MaxFullscreenAd<MaxRewardedAdListener>(adUnitId, MaxAdFormat.REWARDED) {
 
-    val isReady: Boolean get() = loadedAd != null
-
-    fun setListener(listener: MaxRewardedAdListener?) {
-        this.listener = listener
-    }
-
-    fun loadAd() {
-        postOnMain {
-            if (isUsableAdUnitId(adUnitId)) {
-                val ad = LoadedMaxAd(adUnitId!!, MaxAdFormat.REWARDED)
-                loadedAd = ad
-                listener?.onAdLoaded(ad)
-            } else {
-                listener?.onAdLoadFailed(adUnitId ?: "", invalidAdUnitIdError())
-            }
-        }
-    }
-
-    fun showAd() {
-        postOnMain {
-            val ad = loadedAd
-            loadedAd = null
-            if (ad == null) {
-                listener?.onAdDisplayFailed(LoadedMaxAd(adUnitId ?: "", MaxAdFormat.REWARDED), notReadyError())
-            } else {
-                listener?.onAdDisplayed(ad)
-                listener?.onUserRewarded(ad, StandInMaxReward())
-                listener?.onAdHidden(ad)
-            }
-        }
+    override fun onShown(ad: MaxAd) {
+        adListener?.onUserRewarded(ad, StandInMaxReward())
     }
 
     companion object {

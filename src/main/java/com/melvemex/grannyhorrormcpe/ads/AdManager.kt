@@ -6,7 +6,6 @@ import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.AdLoader
@@ -291,15 +290,6 @@ class AdManager(
     fun loadAds() {
         loadAdMobInterstitial()
     }
-
-    fun showAd(activity: Activity, fragmentManager: FragmentManager, callback: (Boolean) -> Unit) =
-        showInterstitial(activity, fragmentManager, callback)
-
-    fun showRewarded(activity: FragmentActivity, callback: (Boolean, Boolean) -> Unit) =
-        loadAndShowRewardedAd(activity, activity.supportFragmentManager, callback)
-
-    fun showRewardedAd(activity: FragmentActivity, callback: (Boolean, Boolean) -> Unit) =
-        loadAndShowRewardedAd(activity, activity.supportFragmentManager, callback)
 
     /**
      * Rewarded ad with a one-argument callback; RewardedAdLoadListener shows it or picks the

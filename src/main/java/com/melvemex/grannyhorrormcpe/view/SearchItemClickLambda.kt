@@ -23,12 +23,12 @@ class SearchItemClickLambda(private val activity: SearchActivitynika) : Function
                 setTitle(String.format(activity.getString(R.string.item_is_locked), resource.name))
                 setMessage(activity.getString(R.string.please_watch))
                 setPositiveButton(activity.getString(R.string.watch)) { _, _ ->
-                    activity.adManager.showRewardedAd(activity, SearchUnlockResultCallback(activity, resource))
+                    activity.adManager.loadAndShowRewardedAd(activity, activity.supportFragmentManager, SearchUnlockResultCallback(activity, resource))
                 }
             }.show()
         } else {
             // The fragment manager is passed along so the ad flow can show dialogs.
-            activity.adManager.showAd(
+            activity.adManager.showInterstitial(
                 activity,
                 activity.supportFragmentManager,
                 SearchAdCallbackLambda(activity)

@@ -94,7 +94,7 @@ class AdFlowsTest {
 
     private fun rewarded(): List<Pair<Boolean, Boolean>> {
         val results = mutableListOf<Pair<Boolean, Boolean>>()
-        adManager.showRewarded(activity) { rewarded, failed -> results += rewarded to failed }
+        adManager.loadAndShowRewardedAd(activity, activity.supportFragmentManager) { rewarded, failed -> results += rewarded to failed }
         idle()
         assertFalse(dialogOpen())
         return results

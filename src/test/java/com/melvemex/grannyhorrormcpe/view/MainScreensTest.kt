@@ -81,7 +81,11 @@ class MainScreensTest {
 
     private fun rows(tab: BaseTabFragment) = tab.adapter.snapshot().items
 
-    private fun awaitAllMaps(tab: BaseTabFragment) = idleUntil { rows(tab).count { it is ListModel.ResourceModel } == 4 }
+    /** Scrolls to the end of the list, as a user would, until page 2 has come in. */
+    private fun awaitAllMaps(tab: BaseTabFragment) = idleUntil {
+        tab.requireView().findViewById<RecyclerView>(R.id.rv_item).scrollToPosition(tab.adapter.itemCount - 1)
+        rows(tab).count { it is ListModel.ResourceModel } == 4
+    }
 
     /** The row's view holder, scrolled into view. */
     private fun holderAt(tab: BaseTabFragment, position: Int): RecyclerView.ViewHolder {

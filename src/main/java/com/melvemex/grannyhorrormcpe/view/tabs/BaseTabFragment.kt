@@ -62,7 +62,7 @@ abstract class BaseTabFragment : Fragment() {
                         .setTitle(String.format(getString(R.string.item_is_locked), it.name))
                         .setMessage(getString(R.string.please_watch))
                         .setPositiveButton(getString(R.string.watch)) { _, _ ->
-                            adsManager.showRewarded(requireActivity(), UnlockResultHandler(this))
+                            adsManager.loadAndShowRewardedAd(requireActivity(), childFragmentManager, UnlockResultHandler(this))
                         }.show()
                 }
             }
