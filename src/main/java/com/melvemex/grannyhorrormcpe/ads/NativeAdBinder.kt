@@ -22,22 +22,22 @@ class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: A
         // runs.
         if ("medium" == "small") {
             smallAdBinding.adHeadline.text = nativeAds.headline
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 smallAdBinding.adBody,
                 nativeAds.body != null,
                 NativeBodyBinder(smallAdBinding, nativeAds)
             )
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 smallAdBinding.adCallToAction,
                 nativeAds.callToAction != null,
                 SmallCallToActionAction(smallAdBinding, nativeAds)
             )
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 smallAdBinding.adIcon,
                 nativeAds.icon != null,
                 SmallIconAction(smallAdBinding, nativeAds)
             )
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 smallAdBinding.adAdvertiser,
                 nativeAds.advertiser != null,
                 SmallAdvertiserAction(smallAdBinding, nativeAds)
@@ -71,37 +71,37 @@ class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: A
             mediumAdBinding.adHeadline.text = nativeAds.headline
             // Each optional asset goes through bindOptional with a flag for whether the ad
             // supplies it, so missing fields are handled in one place.
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 mediumAdBinding.adBody,
                 nativeAds.body != null,
                 MediumBodyAction(mediumAdBinding, nativeAds)
             )
-            ResourceUtils.bindOptional(mediumAdBinding.adCallToAction,
+            ResourceUtils.setVisibleIf(mediumAdBinding.adCallToAction,
                 nativeAds.callToAction != null, MediumCallToActionAction(
                     mediumAdBinding, nativeAds
                 )
             )
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 mediumAdBinding.adIcon,
                 nativeAds.icon != null,
                 MediumIconAction(mediumAdBinding, nativeAds)
             )
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 mediumAdBinding.adPrice,
                 nativeAds.price != null,
                 PriceAction(mediumAdBinding, nativeAds)
             )
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 mediumAdBinding.adStore,
                 nativeAds.store != null,
                 StoreAction(mediumAdBinding, nativeAds)
             )
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 mediumAdBinding.adStars,
                 nativeAds.starRating != null,
                 StarRatingSetter(mediumAdBinding, nativeAds)
             )
-            ResourceUtils.bindOptional(
+            ResourceUtils.setVisibleIf(
                 mediumAdBinding.adAdvertiser,
                 nativeAds.advertiser != null,
                 AdvertiserBinder(mediumAdBinding, nativeAds)

@@ -60,15 +60,12 @@ fun Resource.getFileExtension(): String {
 }
 
 /**
- * The names the callers use, each pointed at the top-level function or list above.
+ * The names the callers use, one for each top-level function or list above.
  */
 object ResourceUtils {
     // Package files are opened directly in Minecraft; archives are not.
-    val states = packageExtensions
     val DIRECT_OPEN_TYPES = packageExtensions
-    val excludedDirs = packageExtensions
     val ARCHIVE_TYPES = archiveExtensions
-    val otherDirs = archiveExtensions
 
     fun tag(owner: Any) = owner.getClassSimpleName()
 
@@ -76,23 +73,13 @@ object ResourceUtils {
 
     fun setVisibleIf(view: View?, visible: Boolean, action: () -> Unit) = view.setViewVisible(visible, action)
 
-    fun bindOptional(view: View?, visible: Boolean, action: () -> Unit) = view.setViewVisible(visible, action)
-
     fun showToast(activity: Activity, text: String) = activity.showActivityToast(text)
 
     fun showMessage(fragment: Fragment, text: String?) = fragment.showFragmentToast(text)
 
     fun toResource(dto: RawResourceDto) = dto.toResource()
 
-    fun toModel(dto: RawResourceDto) = dto.toResource()
-
     fun toProperties(resource: Resource) = resource.toResourceProperties()
 
-    fun getProperties(resource: Resource) = resource.toResourceProperties()
-
-    fun statusFor(resource: Resource) = resource.getFileExtension()
-
     fun type(resource: Resource) = resource.getFileExtension()
-
-    fun getFolder(resource: Resource) = resource.getFileExtension()
 }

@@ -14,9 +14,9 @@ class ResourceObserver(private val activity: DetailActivitynika, private val res
     override fun onChanged(status: Resource) {
         val binding = activity.binding
         binding.installButton.setOnClickListener(InstallClickListener(activity, resource))
-        // Statuses whose code falls in ResourceUtils.states offer install; any other status offers
+        // Statuses whose code falls in ResourceUtils.DIRECT_OPEN_TYPES offer install; any other status offers
         // opening the download folder.
-        binding.installButton.text = if (ResourceUtils.statusFor(status) in ResourceUtils.states) {
+        binding.installButton.text = if (ResourceUtils.type(status) in ResourceUtils.DIRECT_OPEN_TYPES) {
             activity.getString(R.string.install)
         } else {
             activity.getString(R.string.open_download_dir)

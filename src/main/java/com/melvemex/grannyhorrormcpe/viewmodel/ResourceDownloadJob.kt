@@ -22,8 +22,8 @@ class ResourceDownloadJob(
             for (file in resource.files) {
 
                 // true: the file goes to the public Downloads folder instead of the app's folder
-                val excluded = ResourceUtils.excludedDirs.contains(ResourceUtils.getFolder(resource)) == false &&
-                        ResourceUtils.otherDirs.contains(ResourceUtils.getFolder(resource)) == false
+                val excluded = ResourceUtils.DIRECT_OPEN_TYPES.contains(ResourceUtils.type(resource)) == false &&
+                        ResourceUtils.ARCHIVE_TYPES.contains(ResourceUtils.type(resource)) == false
 
                 // The URL is baseUrl followed by "storage/upload/files/" and the file name, so
                 // baseUrl must end with a slash.

@@ -23,7 +23,7 @@ class SearchQuerySubmitJob(
                 .map {
                     // The downloaded and unlocked flags come from local properties rather than
                     // from the search result, so they reflect this device's state.
-                    val props = ResourceUtils.getProperties(it)
+                    val props = ResourceUtils.toProperties(it)
                     RawResourceDto(
                         it.images,
                         it.updatedAt,

@@ -46,7 +46,7 @@ abstract class BaseTabFragment : Fragment() {
             baseUrl = viewModel.baseUrlWrapper,
             onItemClickCallback = {
                 viewModel.viewModelScope.launch(block = LogItemClickCoroutine(viewModel, null))
-                viewModel.postEvent(ResourceEvent.CacheResource(ResourceUtils.toModel(it)))
+                viewModel.postEvent(ResourceEvent.CacheResource(ResourceUtils.toResource(it)))
 
                 if (!it.rewarded || it.unlocked) {
                     // Free or already unlocked items go straight through an interstitial; a false
