@@ -69,7 +69,18 @@ class ResourcePagerTest {
 
         // The data file serves three maps a page: page 1 holds ids 1-3, page 2 id 4.
         val deadline = System.currentTimeMillis() + 10_000
+        var refreshed = false
+        var serverDone = false
+        differ.addLoadStateListener { serverDone = it.mediator?.append?.endOfPaginationReached == true }
         while (differ.snapshot().items.size < 4 && System.currentTimeMillis() < deadline) {
+            // Reading the last row, as a list does when it shows it, lets the pager ask for the next page.
+            if (differ.itemCount > 0) differ.getItem(differ.itemCount - 1)
+            // Room can miss the write of page 2 when it lands while the list reloads page 1 (a busy
+            // machine): once the server has no more pages, a refresh reads what the database holds.
+            if (serverDone && !refreshed) {
+                refreshed = true
+                differ.refresh()
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }

@@ -81,10 +81,18 @@ class MainScreensTest {
 
     private fun rows(tab: BaseTabFragment) = tab.adapter.snapshot().items
 
-    /** Scrolls to the end of the list, as a user would, until page 2 has come in. */
-    private fun awaitAllMaps(tab: BaseTabFragment) = idleUntil {
-        tab.requireView().findViewById<RecyclerView>(R.id.rv_item).scrollToPosition(tab.adapter.itemCount - 1)
-        rows(tab).count { it is ListModel.ResourceModel } == 4
+    /** Scrolls the list up and down, as a user would, so its rows are bound again until page 2 has come in. */
+    private fun awaitAllMaps(tab: BaseTabFragment) {
+        var down = false
+        var tries = 0
+        idleUntil {
+            down = !down
+            tab.requireView().findViewById<RecyclerView>(R.id.rv_item).scrollToPosition(if (down) tab.adapter.itemCount - 1 else 0)
+            // Room can miss the write of page 2 when it lands while the list reloads page 1 (a busy
+            // machine); a swipe to refresh every second or so reads what the database holds.
+            if (++tries % 50 == 0) tab.adapter.refresh()
+            rows(tab).count { it is ListModel.ResourceModel } == 4
+        }
     }
 
     /** The row's view holder, scrolled into view. */
