@@ -1,8 +1,6 @@
 package com.melvemex.grannyhorrormcpe
 
 import android.os.Looper
-import com.melvemex.grannyhorrormcpe.ads.AdManager
-import com.melvemex.grannyhorrormcpe.util.AppPreference
 import com.melvemex.grannyhorrormcpe.util.FileUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,11 +28,10 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(Looper.getMainLooper()).idle()
 
+        // The SDKs' completion listeners that App hands them have run.
         assertEquals(listOf("compleate"), ShadowLog.getLogsForTag("UnityMediation").map { it.msg })
         assertTrue(ShadowLog.getLogsForTag("MyApp").isNotEmpty())
-        val koin = GlobalContext.get()
-        assertTrue(koin.get<AdManager>() === koin.get<AdManager>())
-        assertEquals(app.packageName + ".provider", koin.get<FileUtils>().authority)
-        koin.get<AppPreference>()
+        // Koin runs with the app's modules (the whole graph: AppModulesTest).
+        assertEquals(app.packageName + ".provider", GlobalContext.get().get<FileUtils>().authority)
     }
 }
