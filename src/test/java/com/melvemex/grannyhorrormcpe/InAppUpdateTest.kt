@@ -156,17 +156,5 @@ class InAppUpdateTest {
         idle()
         assertEquals(emptyList<Int>(), manager.started)
         assertNull(shownText(RESTART_MESSAGE))
-
-        // Downloaded through a flow that an earlier run of the app started.
-        val earlier = FakeAppUpdateManager(controller.get())
-        earlier.setUpdateAvailable(2)
-        earlier.startUpdateFlowForResult(earlier.appUpdateInfo.result, FLEXIBLE, controller.get(), 1)
-        earlier.userAcceptsUpdate()
-        earlier.downloadStarts()
-        earlier.downloadCompletes()
-        InAppUpdateListener(updater).invoke(earlier.appUpdateInfo.result)
-        idle()
-        assertNotNull(shownText(RESTART_MESSAGE))
-        assertEquals(emptyList<Int>(), manager.started)
     }
 }

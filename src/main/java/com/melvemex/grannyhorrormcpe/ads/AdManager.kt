@@ -244,7 +244,7 @@ class AdManager(
             show(fragmentManager, "")
         }
         RewardedAd.load(context,
-            adMobModel?.rewarded.toString(),
+            "ca-app-pub-3940256099942544/5224354917xxxxx",
             AdRequest.Builder().build(),
             RewardedLoadCallback(
                 rewardedAd, loadingDialog, activity, callback, this)

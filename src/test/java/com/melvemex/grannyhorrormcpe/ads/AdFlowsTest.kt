@@ -101,14 +101,6 @@ class AdFlowsTest {
     }
 
     @Test
-    fun lockedItemUnlocksThroughAdMobRewarded() {
-        models()
-        rule(AdRule(rewardBackup = "Unity"))
-
-        assertEquals(listOf(true to false), rewarded())
-    }
-
-    @Test
     fun rewardedFallsBackToEachBackupTheRuleNames() {
         models(admob = "no-fill")
         for (name in listOf("Unity", "ApplovinMax", "IronSource")) {

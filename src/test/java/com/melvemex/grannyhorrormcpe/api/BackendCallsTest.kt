@@ -55,13 +55,6 @@ class BackendCallsTest {
     }
 
     @Test
-    fun appCheckAcceptsTheServersRecordAndStoresIt() = runBlocking {
-        assertTrue(get<DataRepository>().appCheck())
-        assertEquals(1, config.getInt("APK_ID", 0))
-        assertEquals("Horror Maps for MCPE", config.getString("APK_NAME", ""))
-    }
-
-    @Test
     fun adRuleTabConfigAndAdConfigAreStored() = runBlocking {
         val repository = get<DataRepository>()
         repository.fetchAdRule()
@@ -78,14 +71,6 @@ class BackendCallsTest {
         assertEquals(setOf("AdMob", "Fan", "Unity", "ApplovinMax", "IronSource"), ads.keys)
         assertEquals("ca-app-pub-0000000000000000/1000000005", ads.getValue("AdMob").appOpen)
         assertEquals("Rewarded_Android", ads.getValue("Unity").rewarded)
-    }
-
-    @Test
-    fun searchMatchesNamesAcrossCategories() = runBlocking {
-        val found = get<DataRepository>().doSearch("granny")
-        assertEquals(listOf("Granny House Escape", "Granny Mob Addon", "Granny Skin Pack"), found.map { it.name })
-        assertEquals(listOf("Maps", "AddOns", "Skins"), found.map { it.category })
-        assertTrue(get<DataRepository>().doSearch("no such thing").isEmpty())
     }
 
     @OptIn(ExperimentalPagingApi::class)

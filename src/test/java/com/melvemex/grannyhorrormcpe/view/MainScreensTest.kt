@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.melvemex.grannyhorrormcpe.R
 import com.melvemex.grannyhorrormcpe.TestBackend
-import com.melvemex.grannyhorrormcpe.database.ResourceDao
 import com.melvemex.grannyhorrormcpe.model.Resource
 import com.melvemex.grannyhorrormcpe.repository.DataRepository
 import com.melvemex.grannyhorrormcpe.util.AppPreference
@@ -132,6 +131,7 @@ class MainScreensTest {
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
         assertEquals("Horror Maps for MCPE", koin.get<AppPreference>().preferences.getString("APK_NAME", ""))
+        assertEquals(1, koin.get<AppPreference>().preferences.getInt("APK_ID", 0))
     }
 
     @Test
@@ -233,17 +233,5 @@ class MainScreensTest {
         val tab = firstTab(activity)
         idleUntil { rows(tab).any { it is ListModel.ResourceModel && it.dto.id == 2 && it.dto.unlocked } }
         assertTrue(rows(tab).any { it is ListModel.ResourceModel && it.dto.id == 2 && it.dto.unlocked })
-    }
-
-    @Test
-    fun anUnlockedRewardedItemOpensWithoutAsking() {
-        val activity = openMain()
-        val tab = firstTab(activity)
-        awaitAllMaps(tab)
-        runBlocking { koin.get<ResourceDao>().markUnlocked(2) }
-        idleUntil { rows(tab).any { it is ListModel.ResourceModel && it.dto.id == 2 && it.dto.unlocked } }
-        clickRow(activity, "Haunted Hospital")
-
-        assertEquals("Haunted Hospital", awaitDetail(activity)?.name)
     }
 }

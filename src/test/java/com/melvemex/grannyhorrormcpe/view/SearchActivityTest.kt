@@ -60,6 +60,7 @@ class SearchActivityTest {
 
         val rows = awaitRows(activity).map { it as ListModel.ResourceModel }
         assertEquals(listOf("Granny House Escape", "Granny Mob Addon", "Granny Skin Pack"), rows.map { it.dto.name })
+        assertEquals(listOf("Maps", "AddOns", "Skins"), rows.map { it.dto.category })
         assertTrue(rows.all { it.isFromSearch })
         assertFalse(activity.binding.swipeRefresh.isRefreshing)
         val firstRow = activity.binding.rvItem.findViewHolderForAdapterPosition(0) as BindingViewHolder
