@@ -102,6 +102,8 @@ object IronSource {
                 return@post
             }
             listener?.onRewardedVideoAdOpened()
+            listener?.onRewardedVideoAdStarted()
+            listener?.onRewardedVideoAdEnded()
             listener?.onRewardedVideoAdRewarded(Placement(0, placementName ?: "DefaultRewardedVideo", "Reward", 1))
             listener?.onRewardedVideoAdClosed()
         }

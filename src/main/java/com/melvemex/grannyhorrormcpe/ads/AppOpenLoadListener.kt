@@ -22,7 +22,8 @@ class AppOpenLoadListener(
         appOpenAds.loadTime = Date().time
         Log.d("AppOpenAd", "loaded")
 
-        // When this check fails, the ad stays stored but onResult is never called.
+        // When this check fails, the ad stays stored and onResult reports false, as for a failed
+        // load.
         if (!AppOpenAds.isShowingAd && appOpenAds.isAdAvailable) {
             Log.d("AppOpenAd", "will show ad")
 
@@ -31,6 +32,7 @@ class AppOpenLoadListener(
             appOpenAds.appOpenAd?.show(activity)
         } else {
             Log.d("AppOpenAd", "can't show ad")
+            onResult(false)
 
         }
     }

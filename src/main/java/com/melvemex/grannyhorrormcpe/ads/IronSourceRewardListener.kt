@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener
 import com.melvemex.grannyhorrormcpe.view.ProgressDialogFragment
 
 /**
- * Reports true only when showing fails; open, end and reward all report false.
+ * Reports true only when showing fails, and false once the reward is given.
  */
 class IronSourceRewardListener(
     private val loadingOwner: ProgressDialogFragment?,
@@ -19,11 +19,10 @@ class IronSourceRewardListener(
     }
 
     /**
-     * Open, end and reward each call onResult, so one ad can report several times.
+     * Open and end fire for the same view as the reward, so only the reward reports the result.
      */
     override fun onRewardedVideoAdOpened() {
         loadingOwner?.dismiss()
-        onResult(false)
     }
 
     override fun onRewardedVideoAdStarted() {
@@ -32,7 +31,6 @@ class IronSourceRewardListener(
 
     override fun onRewardedVideoAdEnded() {
         loadingOwner?.dismiss()
-        onResult(false)
     }
 
     override fun onRewardedVideoAdRewarded(placement: Placement?) {

@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener
 import com.melvemex.grannyhorrormcpe.view.ProgressDialogFragment
 
 /**
- * Reports (true, false) when the video ends or rewards, and (false, true) when it fails to show.
+ * Reports (true, false) when the video rewards, and (false, true) when it fails to show.
  */
 class IronSourceRewardedPairListener(
     private val loadingOwner: ProgressDialogFragment,
@@ -28,11 +28,10 @@ class IronSourceRewardedPairListener(
     }
 
     /**
-     * End and reward both fire for one view, so onResult can run twice with (true, false).
+     * End and reward both fire for one view, so only the reward reports the result.
      */
     override fun onRewardedVideoAdEnded() {
         loadingOwner.dismiss()
-        onResult(true, false)
     }
 
     override fun onRewardedVideoAdRewarded(placement: Placement?) {

@@ -29,12 +29,11 @@ class MaxRewardListener(
         adRef.element.showAd()
     }
 
-    override fun onAdClicked(ad: MaxAd?) {
-        TODO("Not yet implemented")
-    }
+    override fun onAdClicked(ad: MaxAd?) = Unit
 
+    // True marks a failure, as in the IronSource and Unity rewarded listeners.
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        TODO("Not yet implemented")
+        onResult(true)
     }
 
     // Shown and hidden report nothing, as in the Unity and IronSource rewarded listeners.
@@ -44,12 +43,11 @@ class MaxRewardListener(
 
     override fun onRewardedVideoCompleted(ad: MaxAd?) = Unit
 
-    override fun onRewardedVideoStarted(ad: MaxAd?) {
-        TODO("Not yet implemented")
-    }
+    override fun onRewardedVideoStarted(ad: MaxAd?) = Unit
 
     /**
-     * Load failure and the reward callback are the only places here that report a result.
+     * Load failure, display failure and the reward callback are the only places here that report
+     * a result.
      */
     override fun onUserRewarded(ad: MaxAd?, reward: MaxReward?) {
         onResult(false)

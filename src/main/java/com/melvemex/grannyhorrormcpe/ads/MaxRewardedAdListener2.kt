@@ -29,11 +29,10 @@ class MaxRewardedAdListener2(
     }
 
     /**
-     * These callbacks throw NotImplementedError when the SDK calls them, so a failed display or a
-     * click ends in a crash.
+     * A failed display reports (false, true), as a failed load does; a click reports nothing.
      */
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-        TODO("Not yet implemented")
+        onResult(false, true)
     }
 
 
@@ -46,7 +45,6 @@ class MaxRewardedAdListener2(
     }
 
     override fun onRewardedVideoStarted(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 
     /**
@@ -57,7 +55,6 @@ class MaxRewardedAdListener2(
     }
 
     override fun onAdClicked(ad: MaxAd?) {
-        TODO("Not yet implemented")
     }
 
     /**

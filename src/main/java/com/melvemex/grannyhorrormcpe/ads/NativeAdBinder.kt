@@ -42,20 +42,21 @@ class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: A
                 nativeAds.advertiser != null,
                 SmallAdvertiserAction(smallAdBinding, nativeAds)
             )
-            // The ad is set before the asset views are assigned to the ad view; keep this order
-            // when editing either branch.
-            smallAdBinding.adView.setNativeAd(nativeAds)
+            // The asset views are assigned to the ad view before the ad is set, so the ad
+            // registers them; keep this order when editing either branch.
             smallAdBinding.adView.callToActionView = smallAdBinding.adCallToAction
             smallAdBinding.adView.iconView = smallAdBinding.adIcon
             smallAdBinding.adView.headlineView = smallAdBinding.adHeadline
             smallAdBinding.adView.bodyView = smallAdBinding.adBody
+            smallAdBinding.adView.advertiserView = smallAdBinding.adAdvertiser
+            smallAdBinding.adView.setNativeAd(nativeAds)
             // Clearing first keeps the container at one ad view even when a later load rebinds the
             // same binding.
             adLayout.removeAllViews()
             adLayout.addView(smallAdBinding.adView)
-            // The !! throws when the ad has no media content; aspectRatio and duration are read
-            // and discarded.
-            val vc = if (nativeAds.mediaContent!!.hasVideoContent()) {
+            // An ad without media content has no video; aspectRatio and duration are read and
+            // discarded.
+            val vc = if (nativeAds.mediaContent?.hasVideoContent() == true) {
                 nativeAds.mediaContent!!.aspectRatio
                 nativeAds.mediaContent!!.duration
                 val options = nativeAds.mediaContent?.videoController
@@ -109,17 +110,20 @@ class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: A
             // The media view is attached before setNativeAd, unlike the small branch, which has
             // none.
             mediumAdBinding.adView.setMediaView(mediumAdBinding.adMedia)
-            mediumAdBinding.adView.setNativeAd(nativeAds)
             mediumAdBinding.adView.callToActionView = mediumAdBinding.adCallToAction
             mediumAdBinding.adView.iconView = mediumAdBinding.adIcon
             mediumAdBinding.adView.headlineView = mediumAdBinding.adHeadline
             mediumAdBinding.adView.starRatingView = mediumAdBinding.adStars
             mediumAdBinding.adView.bodyView = mediumAdBinding.adBody
+            mediumAdBinding.adView.priceView = mediumAdBinding.adPrice
+            mediumAdBinding.adView.storeView = mediumAdBinding.adStore
+            mediumAdBinding.adView.advertiserView = mediumAdBinding.adAdvertiser
+            mediumAdBinding.adView.setNativeAd(nativeAds)
             adLayout.removeAllViews()
             adLayout.addView(mediumAdBinding.adView)
             // Only video content gets lifecycle callbacks; a still-image ad leaves vc null and
             // skips that call.
-            val vc = if (nativeAds.mediaContent!!.hasVideoContent()) {
+            val vc = if (nativeAds.mediaContent?.hasVideoContent() == true) {
                 nativeAds.mediaContent!!.aspectRatio
                 nativeAds.mediaContent!!.duration
                 val options = nativeAds.mediaContent?.videoController

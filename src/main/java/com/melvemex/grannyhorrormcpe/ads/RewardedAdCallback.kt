@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The holders are shared with UserRewardListener. The reward flag is read only when the ad is
- * dismissed.
+ * dismissed; an ad that fails to show reports (false, true).
  */
 class RewardedAdCallback(
     private val rewardedAdRef: Ref.ObjectRef<RewardedAd?>,
@@ -25,6 +25,7 @@ class RewardedAdCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.d("--rewarded ad", "Ad failed to show.")
         rewardedAdRef.element = null
+        callback.invoke(false, true)
     }
 
     override fun onAdShowedFullScreenContent() {

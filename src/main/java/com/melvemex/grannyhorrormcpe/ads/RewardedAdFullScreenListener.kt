@@ -29,11 +29,12 @@ class RewardedAdFullScreenListener(
     }
 
     /**
-     * No callback is invoked here, so the caller hears nothing when showing fails.
+     * Reports true, as the IronSource and Unity rewarded listeners do when showing fails.
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.d("--rewarded ad", "Ad failed to show.")
         // Clear ad on failure as well
         rewardedAdRef.element = null
+        onDismissed(true)
     }
 }

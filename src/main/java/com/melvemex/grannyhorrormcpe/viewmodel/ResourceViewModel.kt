@@ -76,7 +76,7 @@ class ResourceViewModel(
                     setDataAndType(uri, "image/png")
                     // setDataAndType clears any type set before it; with skipFile true the data is
                     // null and only the package and type are sent.
-                    flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    flags = flags or Intent.FLAG_GRANT_READ_URI_PERMISSION
                 }.also { intent ->
                     context.startActivity(intent)
                 }

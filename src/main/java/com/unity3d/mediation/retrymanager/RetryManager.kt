@@ -52,6 +52,8 @@ class RetryManager : IRetryManager {
             delayMillis,
             TimeUnit.MILLISECONDS
         )
+        // The scheduled retry still runs; the worker's thread ends once it has.
+        worker.shutdown()
     }
 
 

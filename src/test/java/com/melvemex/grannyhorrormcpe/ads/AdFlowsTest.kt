@@ -9,7 +9,9 @@ import androidx.paging.PagingData
 import androidx.appcompat.app.AppCompatActivity
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.consent_sdk.ConsentStore
 import com.google.gson.Gson
 import com.ironsource.mediationsdk.IronSourceBannerLayout
@@ -24,7 +26,14 @@ import com.melvemex.grannyhorrormcpe.view.ProgressDialogFragment
 import com.melvemex.grannyhorrormcpe.view.adapter.ContentPagingAdapter
 import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.AdViewHolder
 import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel
+import com.unity3d.mediation.retrymanager.RetryManager
+import com.unity3d.mediation.tracking.EventSender
 import com.unity3d.services.banners.BannerView
+import java.io.IOException
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -237,7 +246,7 @@ class AdFlowsTest {
     }
 
     @Test
-    fun listAdRowHoldsANativeAd() {
+    fun listAdRowHoldsAdMobNativeAdOrTheBackup() {
         models()
         rule(AdRule(nativeBackup = "Fan"))
         val adapter = ContentPagingAdapter(activity, adManager, GlobalContext.get().get()) {}
@@ -245,11 +254,52 @@ class AdFlowsTest {
         idle()
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), 2) as AdViewHolder
         val card = holder.adView.c
-        val placeholder = card.getChildAt(0)
         adapter.onBindViewHolder(holder, 0)
         idle()
         assertEquals(1, card.childCount)
-        assertNotSame(placeholder, card.getChildAt(0))
+        assertTrue(card.getChildAt(0) is NativeAdView)
+        assertNotNull(adManager.nativeAd)
+
+        adManager.adMobModel = adManager.adMobModel!!.copy(nativeAd = "no-fill")
+        adapter.onBindViewHolder(holder, 0)
+        idle()
+        assertEquals(1, card.childCount)
+        assertFalse(card.getChildAt(0) is NativeAdView)
+    }
+
+    @Test
+    fun aRewardedAdThatFailsToShowAnswersItsCaller() {
+        val error = AdError(1, "The ad has already been shown.", "com.google.android.gms.ads")
+        val pairs = mutableListOf<Pair<Boolean, Boolean>>()
+        RewardedAdCallback(Ref.ObjectRef(), { rewarded, failed -> pairs += rewarded to failed }, Ref.BooleanRef())
+            .onAdFailedToShowFullScreenContent(error)
+        MaxRewardedAdListener2(ProgressDialogFragment(), Ref.ObjectRef(), { rewarded, failed -> pairs += rewarded to failed })
+            .onAdDisplayFailed(null, null)
+        assertEquals(listOf(false to true, false to true), pairs)
+
+        // The one-flag callbacks answer true for a failure, as the IronSource and Unity ones do.
+        val flags = mutableListOf<Boolean>()
+        RewardedAdFullScreenListener(Ref.ObjectRef(), { flags += it }, Ref.BooleanRef())
+            .onAdFailedToShowFullScreenContent(error)
+        MaxRewardListener(null, Ref.ObjectRef(), { flags += it }).onAdDisplayFailed(null, null)
+        assertEquals(listOf(true, true), flags)
+    }
+
+    @Test
+    fun aRetriedTrackingRequestLeavesNoWorkerThreadBehind() {
+        val retryThreads = ArrayBlockingQueue<Thread>(1)
+        var calls = 0
+        val ignored = object : EventSender.SendCallback {
+            override fun onFailure(e: Exception) {}
+            override fun onResponse(response: Response) {}
+        }
+        RetryManager().execute({ callback ->
+            if (calls++ == 0) callback.onFailure(IOException("offline"))
+            else retryThreads.add(Thread.currentThread())
+        }, "event", ignored, 2)
+        val worker = retryThreads.poll(10, TimeUnit.SECONDS)!!
+        worker.join(5000)
+        assertFalse(worker.isAlive)
     }
 
     @Test

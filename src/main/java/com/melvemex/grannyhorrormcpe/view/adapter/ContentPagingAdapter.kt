@@ -112,7 +112,7 @@ class ContentPagingAdapter(
 
                 // Every bind builds and starts a new ad request, so scrolling an ad row back into
                 // view loads another ad.
-                val nativeAdsBuilder1 = AdLoader.Builder(adsManager.context, "YOUR_NATIVE_AD_UNIT_ID")
+                val nativeAdsBuilder1 = AdLoader.Builder(adsManager.context, adsManager.adMobModel?.nativeAd.toString())
                 nativeAdsBuilder1.forNativeAd(
                     com.applovin.impl.mediation.debugger.ui.a.i(adsManager, layoutBinding, binding, bodyBinding)
                 )
@@ -240,9 +240,9 @@ class ContentPagingAdapter(
                 oldItem: ListModel,
                 newItem: ListModel,
             ): Boolean {
-                // Contents count as equal whenever the items match, so a matched resource item is
-                // not rebound when its other fields change, such as name or category.
-                return areItemsTheSame(oldItem, newItem)
+                // A matched resource item is rebound when any of its other fields change, such as
+                // name or category.
+                return areItemsTheSame(oldItem, newItem) && oldItem == newItem
             }
         }
     }

@@ -70,6 +70,9 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var callToActionView: View? = null
     var iconView: View? = null
     var starRatingView: View? = null
+    var priceView: View? = null
+    var storeView: View? = null
+    var advertiserView: View? = null
 
     fun setMediaView(mediaView: MediaView?) {
         this.mediaView = mediaView

@@ -55,17 +55,16 @@ class i(@JvmField val c: Any, @JvmField val d_3: Any, @JvmField val e: Any, @Jvm
             ResourceUtils.setVisibleIf(nativeAdBinding.adCallToAction, nativeAd.callToAction != null, SmallCtaBinder(nativeAdBinding, nativeAd))
             ResourceUtils.setVisibleIf(nativeAdBinding.adIcon, nativeAd.icon != null, SmallIconBinder(nativeAdBinding, nativeAd))
             ResourceUtils.setVisibleIf(nativeAdBinding.adAdvertiser, nativeAd.advertiser != null, SmallAdvertiserBinder(nativeAdBinding, nativeAd))
-            nativeAdBinding.adView.setNativeAd(nativeAd)
-            nativeAdBinding.adView.callToActionView = nativeAdBinding.adCallToAction
-            nativeAdBinding.adView.setNativeAd(nativeAd)
             nativeAdBinding.adView.callToActionView = nativeAdBinding.adCallToAction
             nativeAdBinding.adView.iconView = nativeAdBinding.adIcon
             nativeAdBinding.adView.headlineView = nativeAdBinding.adHeadline
             nativeAdBinding.adView.bodyView = nativeAdBinding.adBody
+            nativeAdBinding.adView.advertiserView = nativeAdBinding.adAdvertiser
+            nativeAdBinding.adView.setNativeAd(nativeAd)
             val container: ViewGroup = adBinding.c as CardView
             container.removeAllViews()
             container.addView(nativeAdBinding.adView)
-            if (nativeAd.mediaContent!!.hasVideoContent()) {
+            if (nativeAd.mediaContent?.hasVideoContent() == true) {
                 nativeAd.mediaContent!!.aspectRatio
                 nativeAd.mediaContent!!.duration
                 val videoController = nativeAd.mediaContent?.videoController
@@ -90,23 +89,24 @@ class i(@JvmField val c: Any, @JvmField val d_3: Any, @JvmField val e: Any, @Jvm
             ResourceUtils.setVisibleIf(mediumAdBinding.adStars, nativeAd.starRating != null, NativeRatingBinder(mediumAdBinding, nativeAd))
             ResourceUtils.setVisibleIf(mediumAdBinding.adAdvertiser, nativeAd.advertiser != null, NativeAdvertiserBinder(mediumAdBinding, nativeAd))
             mediumAdBinding.adView.mediaView = mediumAdBinding.adMedia
-            // setNativeAd is called before the asset views are assigned; keep the views registered
-            // on adView in step with the ones filled above, so the ad's click and impression
-            // handling matches what is shown.
-            mediumAdBinding.adView.setNativeAd(nativeAd)
+            // Every asset view filled above is registered on adView before setNativeAd, so the
+            // ad's click and impression handling matches what is shown.
             mediumAdBinding.adView.callToActionView = mediumAdBinding.adCallToAction
             mediumAdBinding.adView.iconView = mediumAdBinding.adIcon
             mediumAdBinding.adView.headlineView = mediumAdBinding.adHeadline
             mediumAdBinding.adView.starRatingView = mediumAdBinding.adStars
             mediumAdBinding.adView.bodyView = mediumAdBinding.adBody
+            mediumAdBinding.adView.priceView = mediumAdBinding.adPrice
+            mediumAdBinding.adView.storeView = mediumAdBinding.adStore
+            mediumAdBinding.adView.advertiserView = mediumAdBinding.adAdvertiser
+            mediumAdBinding.adView.setNativeAd(nativeAd)
             val container: ViewGroup = adBinding.c as CardView
             // Any earlier ad view is cleared from the card first, so repeated loads never stack ad
             // views in the container.
             container.removeAllViews()
             container.addView(mediumAdBinding.adView)
-            // The non-null assertion throws if the ad has no media content, even though the safe
-            // call on the next lines allows for a null value.
-            if (nativeAd.mediaContent!!.hasVideoContent()) {
+            // An ad without media content has no video, so it skips the video callbacks.
+            if (nativeAd.mediaContent?.hasVideoContent() == true) {
                 // These two reads discard their results and have no effect on the layout.
                 nativeAd.mediaContent!!.aspectRatio
                 nativeAd.mediaContent!!.duration
