@@ -240,9 +240,9 @@ class ContentPagingAdapter(
                 oldItem: ListModel,
                 newItem: ListModel,
             ): Boolean {
-                // A matched resource item is rebound when any of its other fields change, such as
-                // name or category.
-                return areItemsTheSame(oldItem, newItem) && oldItem == newItem
+                // Asked only for items that match, so a matched resource item is rebound when any
+                // of its other fields change, such as name or category.
+                return oldItem == newItem
             }
         }
     }
