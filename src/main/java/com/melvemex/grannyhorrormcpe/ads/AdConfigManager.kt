@@ -36,11 +36,11 @@ class AdConfigManager(
     }
 
     /**
-     * Loads a Fan native ad into the frame; NativeAdFrameListener2 renders it there.
+     * Loads a Fan native ad into the frame; FanNativeAdFrameListener renders it there.
      */
     fun loadNativeAd(adLayout: FrameLayout) {
         val nativeAd = NativeAd(context, adModel?.nativeAd)
-        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(NativeAdFrameListener2(this, nativeAd, adLayout))
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(FanNativeAdFrameListener(this, nativeAd, adLayout))
             .withMediaCacheFlag(NativeAdBase.MediaCacheFlag.ALL).build())
     }
 

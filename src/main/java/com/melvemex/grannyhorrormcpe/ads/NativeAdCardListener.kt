@@ -1,11 +1,10 @@
 package com.melvemex.grannyhorrormcpe.ads
 
-import androidx.cardview.widget.CardView
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
 import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.google.android.gms.internal.ads.m9
+import com.melvemex.grannyhorrormcpe.databinding.NativeAdLayoutBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Ref
 class NativeAdCardListener(
     private val adRef: Ref.ObjectRef<MaxAd?>,
     private val adHolder: MaxAdHolder,
-    private val adContainer: m9
+    private val adContainer: NativeAdLayoutBinding
 ) : MaxNativeAdListener() {
 
     override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
@@ -23,8 +22,7 @@ class NativeAdCardListener(
         adRef.element?.let { adHolder.nativeAdLoader?.destroy(it) }
         adRef.element = ad
 
-        adContainer.c.apply {
-            (this as CardView)
+        adContainer.card.apply {
             removeAllViews()
             addView(nativeAdView)
         }

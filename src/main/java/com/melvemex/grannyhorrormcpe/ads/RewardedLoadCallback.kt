@@ -47,7 +47,7 @@ class RewardedLoadCallback(private val rewardedRef: Ref.ObjectRef<RewardedAd?>,
                 // loads.
                 val rewardedAd = MaxRewardedAd.getInstance(adManager.applovinMaxAds.adModel?.rewarded, activity)
                 rewardedAdRef.element = rewardedAd
-                rewardedAd.setListener(MaxRewardedAdListener2(dialog, rewardedAdRef, onResult))
+                rewardedAd.setListener(MaxRewardedPairListener(dialog, rewardedAdRef, onResult))
                 rewardedAdRef.element?.loadAd()
                 Log.d("Applovinmax", "Reward ad is loading.")
             }

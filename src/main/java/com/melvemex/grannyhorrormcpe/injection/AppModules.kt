@@ -14,7 +14,7 @@ import com.melvemex.grannyhorrormcpe.repository.DataRepository
 import com.melvemex.grannyhorrormcpe.repository.PagePreferences
 import com.melvemex.grannyhorrormcpe.util.AppPreference
 import com.melvemex.grannyhorrormcpe.util.FileUtils
-import com.melvemex.grannyhorrormcpe.util.download.DownloadManager2
+import com.melvemex.grannyhorrormcpe.util.download.Downloader
 import com.melvemex.grannyhorrormcpe.viewmodel.AppViewModel
 import com.melvemex.grannyhorrormcpe.viewmodel.ResourceViewModel
 import okhttp3.Interceptor
@@ -69,7 +69,7 @@ object AppModules {
         single<Retrofit>(createdAtStart = false, definition = RetrofitProvider)
         single<ApiService>(createdAtStart = false, definition = ApiServiceProvider)
         // Its Context is resolved across all loaded modules, not only this one.
-        single<DownloadManager2>(createdAtStart = false, definition = DownloadManagerProvider)
+        single<Downloader>(createdAtStart = false, definition = DownloaderProvider)
     }
 
     val viewModelModule: Module = module {

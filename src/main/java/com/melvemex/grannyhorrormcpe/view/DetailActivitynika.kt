@@ -79,7 +79,7 @@ class DetailActivitynika : AppCompatActivity() {
         viewModel.setResourceItem(resource)
         setContentView(binding.root)
         binding.fragmentDetailImages.adapter = adapterLazy.value
-        viewModel.getResourceItem().observe(this, ResourceObserver2(this))
+        viewModel.getResourceItem().observe(this, ResourceItemObserver(this))
         binding.downloadButton.visibility = View.INVISIBLE
         binding.downloadButton.setOnClickListener {
             // The flow continues in the state observer: DetailLoaded triggers prepareDownload, and

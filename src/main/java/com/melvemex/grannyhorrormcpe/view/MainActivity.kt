@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.applovin.exoplayer2.a.c0
 import com.applovin.exoplayer2.a.z
-import com.google.android.gms.internal.ads.de
+import com.melvemex.grannyhorrormcpe.databinding.ActivityMainBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentInformation
@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity() {
         const val ZERO = 0
     }
 
-    private lateinit var binding: de
+    private lateinit var binding: ActivityMainBinding
 
     private lateinit var inAppUpdate: InAppUpdateManager
     /**
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity() {
         val root = layoutInflater.inflate(R.layout.activity_main, null, false) as LinearLayout
         binding = bindViews(root)
         setContentView(root)
-        setSupportActionBar(binding.f as Toolbar)
+        setSupportActionBar(binding.mainTb)
         // Set as the activity title: onPostCreate hands that title to the toolbar, so a title set
         // on the toolbar itself would be replaced.
         title = viewModel.appPreference.preferences.getString("APK_NAME", "").let {
@@ -72,11 +72,11 @@ class MainActivity : AppCompatActivity() {
 
         lifecycleScope.launchWhenCreated {
             val tabs = viewModel.dataRepository.getTabConfig()
-            (binding.h as ViewPager).adapter = TabPagerAdapter(supportFragmentManager, tabs)
-            (binding.g as TabLayout).setupWithViewPager(binding.h as ViewPager, false)
+            binding.vp.adapter = TabPagerAdapter(supportFragmentManager, tabs)
+            binding.tabLayout.setupWithViewPager(binding.vp, false)
             // Ad models must be set before the banner is shown and ads are loaded.
             adManager.assignAdModels(viewModel.dataRepository.getAds())
-            adManager.showBanner(binding.e as FrameLayout, this@MainActivity)
+            adManager.showBanner(binding.bannerAdContainer, this@MainActivity)
             adManager.loadAds()
             val reviewManager = ReviewManagerFactory.create(this@MainActivity)
             reviewManager.requestReviewFlow().addOnCompleteListener(z(reviewManager, this@MainActivity, 4))
@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Looks up the required child views of the main layout; fails with the id of the first missing one.
-    private fun bindViews(root: LinearLayout): de {
+    private fun bindViews(root: LinearLayout): ActivityMainBinding {
         // missingId advances before each lookup, so the exception names the first view that was
         // not found.
         var missingId = R.id.banner_ad_container
@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity() {
                     missingId = R.id.vp
                     val viewPager = ViewBindings.findChildViewById<View>(root, R.id.vp) as ViewPager?
                     if (viewPager != null) {
-                        return de(root, root, bannerAdContainer, toolbar, tabLayout, viewPager)
+                        return ActivityMainBinding(root, root, bannerAdContainer, toolbar, tabLayout, viewPager)
                     }
                 }
             }

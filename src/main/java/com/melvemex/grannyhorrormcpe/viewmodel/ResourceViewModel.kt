@@ -26,14 +26,14 @@ import com.melvemex.grannyhorrormcpe.util.AppPreference
 import com.melvemex.grannyhorrormcpe.util.Event
 import com.melvemex.grannyhorrormcpe.util.FileUtils
 import com.melvemex.grannyhorrormcpe.util.ResourceUtils
-import com.melvemex.grannyhorrormcpe.util.download.DownloadManager2
+import com.melvemex.grannyhorrormcpe.util.download.Downloader
 import java.io.File
 import kotlinx.coroutines.launch
 
 class ResourceViewModel(
     val appPreference: AppPreference,
     val baseUrlWrapper: ApiClient,
-    val downloader: DownloadManager2,
+    val downloader: Downloader,
     val dataRepository: DataRepository,
     val fileUtils: FileUtils
 ): ViewModel() {

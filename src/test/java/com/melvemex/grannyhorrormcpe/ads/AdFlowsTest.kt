@@ -253,7 +253,7 @@ class AdFlowsTest {
         adapter.submitData(activity.lifecycle, PagingData.from(listOf<ListModel>(ListModel.AdModel2)))
         idle()
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), 2) as AdViewHolder
-        val card = holder.adView.c
+        val card = holder.adView.card
         adapter.onBindViewHolder(holder, 0)
         idle()
         assertEquals(1, card.childCount)
@@ -273,7 +273,7 @@ class AdFlowsTest {
         val pairs = mutableListOf<Pair<Boolean, Boolean>>()
         RewardedAdCallback(Ref.ObjectRef(), { rewarded, failed -> pairs += rewarded to failed }, Ref.BooleanRef())
             .onAdFailedToShowFullScreenContent(error)
-        MaxRewardedAdListener2(ProgressDialogFragment(), Ref.ObjectRef(), { rewarded, failed -> pairs += rewarded to failed })
+        MaxRewardedPairListener(ProgressDialogFragment(), Ref.ObjectRef(), { rewarded, failed -> pairs += rewarded to failed })
             .onAdDisplayFailed(null, null)
         assertEquals(listOf(false to true, false to true), pairs)
 

@@ -15,7 +15,7 @@ import com.melvemex.grannyhorrormcpe.R
 import com.melvemex.grannyhorrormcpe.TestBackend
 import com.melvemex.grannyhorrormcpe.database.ResourceDao
 import com.melvemex.grannyhorrormcpe.model.Resource
-import com.melvemex.grannyhorrormcpe.util.download.DownloadManager2
+import com.melvemex.grannyhorrormcpe.util.download.Downloader
 import com.melvemex.grannyhorrormcpe.util.toResourceProperties
 import java.io.File
 import java.time.Duration
@@ -118,7 +118,7 @@ class DetailActivityTest {
 
     @Test
     fun externalFilesGoToDownloadsAndOthersUnderTheResourceInTheCache() {
-        val downloader = DownloadManager2(app)
+        val downloader = Downloader(app)
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         val external = downloads.getRequest(downloader.enqueue(baseUrl + "a.png", "Pack", "a.png", true))
         val cached = downloads.getRequest(downloader.enqueue(baseUrl + "b.mcpack", "Pack", "b.mcpack", false))

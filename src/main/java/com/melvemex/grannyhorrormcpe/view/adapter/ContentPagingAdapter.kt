@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.model.t
+import com.melvemex.grannyhorrormcpe.databinding.LayoutEmptyListBinding
 import com.google.ads.mediation.facebook.FacebookAdapter
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.internal.ads.m9
+import com.melvemex.grannyhorrormcpe.databinding.NativeAdLayoutBinding
 import com.melvemex.grannyhorrormcpe.R
 import com.melvemex.grannyhorrormcpe.ads.AdManager
-import com.melvemex.grannyhorrormcpe.ads.NativeAdListener2
+import com.melvemex.grannyhorrormcpe.ads.AdMobNativeAdCardListener
 import com.melvemex.grannyhorrormcpe.api.ApiClient
 import com.melvemex.grannyhorrormcpe.databinding.AdBinding
 import com.melvemex.grannyhorrormcpe.databinding.ItemBindingBase
@@ -106,7 +106,7 @@ class ContentPagingAdapter(
                 val fragmentManager = viewHolder.fragmentManager
                 val layoutBinding = viewHolder.adView
                 // The ad layout is inflated into the CardView held by the holder's binding.
-                val binding = AdBinding.inflate(inflater, layoutBinding.c as CardView)
+                val binding = AdBinding.inflate(inflater, layoutBinding.card)
                 val bodyBinding =
                     NativeAdBodyLayoutBinding.inflate(inflater)
 
@@ -147,7 +147,7 @@ class ContentPagingAdapter(
                 // The listener has to be attached before build(). loadAd starts the request at
                 // once.
                 val adLoader =
-                    nativeAdsBuilder1.withAdListener(NativeAdListener2(adsManager, layoutBinding, fragmentManager))
+                    nativeAdsBuilder1.withAdListener(AdMobNativeAdCardListener(adsManager, layoutBinding, fragmentManager))
                         .build()
                 adLoader.loadAd(builder)
             }
@@ -180,7 +180,7 @@ class ContentPagingAdapter(
                 val layout = view as LinearLayout
                 LayoutViewHolder(
                     context,
-                    t(layout)
+                    LayoutEmptyListBinding(layout)
                 )
             }
             2 -> {
@@ -195,7 +195,7 @@ class ContentPagingAdapter(
                     )
                 // The root of native_ad_layout must be a CardView.
                 val cardView = view as CardView
-                val adLayoutBinding = m9(cardView, frame, cardView)
+                val adLayoutBinding = NativeAdLayoutBinding(cardView, frame, cardView)
                 AdViewHolder(
                     activity,
                     adsManager,

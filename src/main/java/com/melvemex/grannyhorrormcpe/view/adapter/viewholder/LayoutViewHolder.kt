@@ -1,11 +1,10 @@
 package com.melvemex.grannyhorrormcpe.view.adapter.viewholder
 
 import android.content.Context
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.model.t
+import com.melvemex.grannyhorrormcpe.databinding.LayoutEmptyListBinding
 
 class LayoutViewHolder(
     val context: Context,
-    layout: t,
-) : RecyclerView.ViewHolder(layout.c as LinearLayout)
+    layout: LayoutEmptyListBinding,
+) : RecyclerView.ViewHolder(layout.rootView)

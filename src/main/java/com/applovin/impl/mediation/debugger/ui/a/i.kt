@@ -1,9 +1,8 @@
 package com.applovin.impl.mediation.debugger.ui.a
 
 import android.view.ViewGroup
-import androidx.cardview.widget.CardView
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.m9
+import com.melvemex.grannyhorrormcpe.databinding.NativeAdLayoutBinding
 import com.melvemex.grannyhorrormcpe.ads.AdManager
 import com.melvemex.grannyhorrormcpe.ads.NativeAdvertiserBinder
 import com.melvemex.grannyhorrormcpe.ads.NativeCallToActionBinder
@@ -35,7 +34,7 @@ class i(@JvmField val c: Any, @JvmField val d_3: Any, @JvmField val e: Any, @Jvm
         // The four fields are untyped, so each cast here fails with ClassCastException if this
         // instance was built for the debugger click path instead of the ad load path.
         val owner = this.c as AdManager
-        val adBinding = this.d_3 as m9
+        val adBinding = this.d_3 as NativeAdLayoutBinding
         val mediumAdBinding = this.e as AdBinding
         val smallAdBinding = this.f as NativeAdBodyLayoutBinding
 
@@ -61,7 +60,7 @@ class i(@JvmField val c: Any, @JvmField val d_3: Any, @JvmField val e: Any, @Jvm
             nativeAdBinding.adView.bodyView = nativeAdBinding.adBody
             nativeAdBinding.adView.advertiserView = nativeAdBinding.adAdvertiser
             nativeAdBinding.adView.setNativeAd(nativeAd)
-            val container: ViewGroup = adBinding.c as CardView
+            val container: ViewGroup = adBinding.card
             container.removeAllViews()
             container.addView(nativeAdBinding.adView)
             if (nativeAd.mediaContent?.hasVideoContent() == true) {
@@ -100,7 +99,7 @@ class i(@JvmField val c: Any, @JvmField val d_3: Any, @JvmField val e: Any, @Jvm
             mediumAdBinding.adView.storeView = mediumAdBinding.adStore
             mediumAdBinding.adView.advertiserView = mediumAdBinding.adAdvertiser
             mediumAdBinding.adView.setNativeAd(nativeAd)
-            val container: ViewGroup = adBinding.c as CardView
+            val container: ViewGroup = adBinding.card
             // Any earlier ad view is cleared from the card first, so repeated loads never stack ad
             // views in the container.
             container.removeAllViews()

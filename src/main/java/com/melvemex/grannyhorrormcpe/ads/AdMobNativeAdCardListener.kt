@@ -7,16 +7,16 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdBase
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.internal.ads.m9
+import com.melvemex.grannyhorrormcpe.databinding.NativeAdLayoutBinding
 import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Ref
 
 /**
  * Falls back to the configured backup network when the AdMob native ad fails to load.
  */
-class NativeAdListener2(
+class AdMobNativeAdCardListener(
     private val adManager: AdManager,
-    private val adBinding: m9,
+    private val adBinding: NativeAdLayoutBinding,
     private val fragment: FragmentActivity?
 ) : AdListener() {
 
@@ -27,7 +27,7 @@ class NativeAdListener2(
         when (backup) {
             "Fan" -> {
                 val fanAd =  NativeAd(adManager.fanAds.context, adManager.fanAds.adModel?.nativeAd)
-                val adListener = adBinding.let { NativeAdCardListener2(adManager.fanAds, fanAd, it) }
+                val adListener = adBinding.let { FanNativeAdCardListener(adManager.fanAds, fanAd, it) }
                 // Requests that all of the ad's media be cached along with the ad.
                 fanAd.loadAd(fanAd.buildLoadAdConfig().withAdListener(adListener).withMediaCacheFlag(
                     NativeAdBase.MediaCacheFlag.ALL).build())

@@ -1,19 +1,19 @@
 package com.melvemex.grannyhorrormcpe.injection
 
 import android.content.Context
-import com.melvemex.grannyhorrormcpe.util.download.DownloadManager2
+import com.melvemex.grannyhorrormcpe.util.download.Downloader
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for DownloadManager2; needs a Context bound in the scope.
+ * Koin factory for Downloader; needs a Context bound in the scope.
  */
-object DownloadManagerProvider :
-        Function2<Scope, ParametersHolder, DownloadManager2> {
+object DownloaderProvider :
+        Function2<Scope, ParametersHolder, Downloader> {
     override fun invoke(scope: Scope, parameterSet: ParametersHolder):
-            DownloadManager2 {
+            Downloader {
         val context: Context = scope.get(Context::class, null, null)
         // A new instance is made each time this factory is invoked.
-        return DownloadManager2(context)
+        return Downloader(context)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 
-class DownloadManager2(private val appContext: Context) {
+class Downloader(private val appContext: Context) {
 
     /**
      * Resolved once at construction, as a file URI of the app's external cache.

@@ -9,7 +9,7 @@ import com.melvemex.grannyhorrormcpe.view.ProgressDialogFragment
 import kotlin.jvm.internal.Ref
 
 // Rewarded ads listener
-class MaxRewardedAdListener2(
+class MaxRewardedPairListener(
     private val adScreen: ProgressDialogFragment,
     private val adRef: Ref.ObjectRef<MaxRewardedAd?>,
     private val onResult: (Boolean, Boolean) -> Unit

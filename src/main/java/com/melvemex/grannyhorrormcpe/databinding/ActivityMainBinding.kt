@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads
+package com.melvemex.grannyhorrormcpe.databinding
 
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -8,15 +8,15 @@ import com.google.android.material.tabs.TabLayout
 import androidx.viewbinding.ViewBinding
 
 /**
- * View binding of activity_main: e the banner container, f the toolbar, g the tabs, h the pager.
+ * View binding of activity_main.
  */
-class de(
+class ActivityMainBinding(
     private val rootView: LinearLayout,
     activityMainLayout: LinearLayout,
-    @JvmField val e: FrameLayout,
-    @JvmField val f: Toolbar,
-    @JvmField val g: TabLayout,
-    @JvmField val h: ViewPager
+    @JvmField val bannerAdContainer: FrameLayout,
+    @JvmField val mainTb: Toolbar,
+    @JvmField val tabLayout: TabLayout,
+    @JvmField val vp: ViewPager
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 }

@@ -1,18 +1,17 @@
 package com.melvemex.grannyhorrormcpe.ads
 
 import android.view.ViewGroup
-import androidx.cardview.widget.CardView
+import android.widget.FrameLayout
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdListener
 import com.facebook.ads.NativeAdView
-import com.google.android.gms.internal.ads.m9
 
-class NativeAdCardListener2(
+class FanNativeAdFrameListener(
     private val manager: AdConfigManager,
     private val nativeAd: NativeAd,
-    private val cardContainer: m9
+    private val frameContainer: FrameLayout
 ) : NativeAdListener {
     override fun onMediaDownloaded(ad: Ad?) {
 
@@ -23,14 +22,13 @@ class NativeAdCardListener2(
     }
 
     /**
-     * Clears the card before adding the rendered ad, so repeated loads never stack views.
+     * Clears the frame before adding the rendered ad, so repeated loads never stack views.
      */
     override fun onAdLoaded(ad: Ad?) {
         // Create native UI using the ad metadata.
         val adView =
             NativeAdView.render(manager.context, nativeAd)
-
-        (cardContainer.c as CardView).run {
+        (frameContainer).run {
             removeAllViews()
             // The height is read from manager.timeoutMillis in pixels, so the default of 1000
             // gives a view 1000 px tall.

@@ -1,17 +1,17 @@
 package com.melvemex.grannyhorrormcpe.ads
 
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdListener
 import com.facebook.ads.NativeAdView
+import com.melvemex.grannyhorrormcpe.databinding.NativeAdLayoutBinding
 
-class NativeAdFrameListener2(
+class FanNativeAdCardListener(
     private val manager: AdConfigManager,
     private val nativeAd: NativeAd,
-    private val frameContainer: FrameLayout
+    private val cardContainer: NativeAdLayoutBinding
 ) : NativeAdListener {
     override fun onMediaDownloaded(ad: Ad?) {
 
@@ -22,13 +22,14 @@ class NativeAdFrameListener2(
     }
 
     /**
-     * Clears the frame before adding the rendered ad, so repeated loads never stack views.
+     * Clears the card before adding the rendered ad, so repeated loads never stack views.
      */
     override fun onAdLoaded(ad: Ad?) {
         // Create native UI using the ad metadata.
         val adView =
             NativeAdView.render(manager.context, nativeAd)
-        (frameContainer).run {
+
+        cardContainer.card.run {
             removeAllViews()
             // The height is read from manager.timeoutMillis in pixels, so the default of 1000
             // gives a view 1000 px tall.

@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.ads
+package com.melvemex.grannyhorrormcpe.databinding
 
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBinding
 
 /**
- * View binding of native_ad_layout: c is the CardView the native ad is put into.
+ * View binding of native_ad_layout: card is the CardView the native ad is put into.
  */
-class m9(
+class NativeAdLayoutBinding(
     private val rootView: CardView,
     frame: FrameLayout,
-    @JvmField val c: CardView
+    @JvmField val card: CardView
 ) : ViewBinding {
     override fun getRoot(): CardView = rootView
 }

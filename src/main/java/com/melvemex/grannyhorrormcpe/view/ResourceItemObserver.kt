@@ -3,7 +3,7 @@ package com.melvemex.grannyhorrormcpe.view
 import androidx.lifecycle.Observer
 import com.melvemex.grannyhorrormcpe.model.Resource
 
-class ResourceObserver2(
+class ResourceItemObserver(
     private val activity: DetailActivitynika
 ) : Observer<Resource> {
 
