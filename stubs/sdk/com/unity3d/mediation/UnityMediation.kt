@@ -78,14 +78,14 @@ interface IReward {
 
 interface IInterstitialAdLoadListener {
     fun onInterstitialLoaded(ad: InterstitialAd)
-    fun onInterstitialFailedLoad(p0: InterstitialAd?, error: LoadError?, p2: String?)
+    fun onInterstitialFailedLoad(interstitialAd: InterstitialAd?, error: LoadError?, errorMessage: String?)
 }
 
 interface IInterstitialAdShowListener {
-    fun onInterstitialShowed(p0: InterstitialAd?)
-    fun onInterstitialClicked(p0: InterstitialAd?)
-    fun onInterstitialClosed(p0: InterstitialAd?)
-    fun onInterstitialFailedShow(ad: InterstitialAd?, error: ShowError?, p2: String?)
+    fun onInterstitialShowed(interstitialAd: InterstitialAd?)
+    fun onInterstitialClicked(interstitialAd: InterstitialAd?)
+    fun onInterstitialClosed(interstitialAd: InterstitialAd?)
+    fun onInterstitialFailedShow(ad: InterstitialAd?, error: ShowError?, errorMessage: String?)
 }
 
 interface IRewardedAdLoadListener {

@@ -22,7 +22,7 @@ class AdConfigManager(
         InterstitialAd(context, adModel?.interstitial)
     }
 
-    var timeoutMillis = 1000
+    var nativeAdHeight = 1000
 
     /**
      * Loads the Fan interstitial; FacebookInterstitialListener shows it once loaded and closes the

@@ -157,11 +157,9 @@ class AdManager(
      * failure path then clears interstitialAd.
      */
     fun loadAdMobInterstitial() {
-        var adRequest = AdRequest.Builder().build()
-
         InterstitialAd.load(context,
             adMobModel?.interstitial.toString(),
-            adRequest,
+            AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Log.d("interestial", "failed")

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 class AdMobNativeAdCardListener(
     private val adManager: AdManager,
     private val adBinding: NativeAdLayoutBinding,
-    private val fragment: FragmentActivity?
+    private val activity: FragmentActivity?
 ) : AdListener() {
 
     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -34,14 +34,14 @@ class AdMobNativeAdCardListener(
 
             }
             "ApplovinMax" -> {
-                // The AppLovin path needs a fragment. Without one, nothing loads.
-                fragment?.let {
+                // The AppLovin path needs an activity. Without one, nothing loads.
+                activity?.let {
                     // Starts as an empty holder and is shared with NativeAdCardListener.
-                    val ad: Ref.ObjectRef<MaxAd?> = Ref.ObjectRef<MaxAd?>()
+                    val adRef: Ref.ObjectRef<MaxAd?> = Ref.ObjectRef<MaxAd?>()
                     // Replaces any loader left on applovinMaxAds by an earlier fallback.
                     adManager.applovinMaxAds.nativeAdLoader = MaxNativeAdLoader(
-                        adManager.applovinMaxAds.adModel?.nativeAd,fragment)
-                    val nativeAdListener = NativeAdCardListener(ad, adManager.applovinMaxAds, adBinding)
+                        adManager.applovinMaxAds.adModel?.nativeAd,activity)
+                    val nativeAdListener = NativeAdCardListener(adRef, adManager.applovinMaxAds, adBinding)
                     adManager.applovinMaxAds.nativeAdLoader?.setNativeAdListener(nativeAdListener)
                     // Load the Native Ad
                     adManager.applovinMaxAds.nativeAdLoader?.loadAd()

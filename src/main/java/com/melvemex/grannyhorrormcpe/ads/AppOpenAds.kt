@@ -3,6 +3,7 @@ package com.melvemex.grannyhorrormcpe.ads
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.text.format.DateUtils
 import androidx.lifecycle.LifecycleObserver
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -40,7 +41,7 @@ class AppOpenAds(application: App) : Application.ActivityLifecycleCallbacks, Lif
         // Example: loaded 30 minutes ago gives 1800000 ms, under 3600000 × 1, so the ad counts as
         // fresh.
         val dateDifference: Long = Date().time - this.loadTime
-        val numMilliSecondsPerHour: Long = 3600000
+        val numMilliSecondsPerHour: Long = DateUtils.HOUR_IN_MILLIS
         return dateDifference < numMilliSecondsPerHour * numHours
     }
 

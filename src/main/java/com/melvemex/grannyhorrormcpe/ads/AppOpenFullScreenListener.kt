@@ -20,8 +20,8 @@ class AppOpenFullScreenListener(
 
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        Log.d("AppOpenAd","failed: "+p0.message)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        Log.d("AppOpenAd","failed: "+adError.message)
         // The flag and the ad are left as they are after a failed show.
         onResult(true)
     }

@@ -37,9 +37,9 @@ class AppOpenLoadListener(
         }
     }
 
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        super.onAdFailedToLoad(p0)
-        Log.d("AppOpenAd","failed: "+p0.message)
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
+        Log.d("AppOpenAd","failed: "+loadAdError.message)
         // A failed load reports false, the same value that dismissal reports.
         onResult(false)
     }

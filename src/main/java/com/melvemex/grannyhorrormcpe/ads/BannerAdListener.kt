@@ -57,11 +57,11 @@ class BannerAdListener(
                 }
 
                 "IronSource" -> {
-                    val bannerAdName = IronSource.createBanner(activity, ISBannerSize.BANNER)
+                    val ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER)
                     IronSource.init(activity, adManager.ironSourceAds.model?.banner, IronSource.AD_UNIT.BANNER)
                     adContainer.removeAllViews()
-                    adContainer.addView(bannerAdName)
-                    IronSource.loadBanner(bannerAdName)
+                    adContainer.addView(ironSourceBanner)
+                    IronSource.loadBanner(ironSourceBanner)
                 }
 
                 "ApplovinMax" -> {

@@ -31,13 +31,13 @@ class FanNativeAdCardListener(
 
         cardContainer.card.run {
             removeAllViews()
-            // The height is read from manager.timeoutMillis in pixels, so the default of 1000
+            // The height is read from manager.nativeAdHeight in pixels, so the default of 1000
             // gives a view 1000 px tall.
             addView(
                 adView,
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    manager.timeoutMillis
+                    manager.nativeAdHeight
                 )
             )
         }

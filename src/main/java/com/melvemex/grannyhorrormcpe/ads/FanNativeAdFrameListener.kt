@@ -28,15 +28,15 @@ class FanNativeAdFrameListener(
         // Create native UI using the ad metadata.
         val adView =
             NativeAdView.render(manager.context, nativeAd)
-        (frameContainer).run {
+        frameContainer.run {
             removeAllViews()
-            // The height is read from manager.timeoutMillis in pixels, so the default of 1000
+            // The height is read from manager.nativeAdHeight in pixels, so the default of 1000
             // gives a view 1000 px tall.
             addView(
                 adView,
                 ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    manager.timeoutMillis
+                    manager.nativeAdHeight
                 )
             )
         }

@@ -9,7 +9,7 @@ import com.melvemex.grannyhorrormcpe.view.ProgressDialogFragment
  * Shows the MAX interstitial as soon as it loads and hides the progress screen on every outcome.
  */
 class InterstitialAdListener(
-    private val adScreen: ProgressDialogFragment?,
+    private val loadingDialog: ProgressDialogFragment?,
     private val interstitialHolder: MaxAdHolder,
     private val onResult: (Boolean) -> Unit
 ) : MaxAdListener {
@@ -17,22 +17,22 @@ class InterstitialAdListener(
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         // Display failure, hiding and load failure all report false, so the caller cannot tell
         // them apart.
-        adScreen?.dismiss()
+        loadingDialog?.dismiss()
         onResult(false)
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        adScreen?.dismiss()
+        loadingDialog?.dismiss()
             onResult(false)
     }
 
-    override fun onAdLoadFailed(p0: String, error: MaxError) {
-        adScreen?.dismiss()
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+        loadingDialog?.dismiss()
         onResult(false)
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        adScreen?.dismiss()
+        loadingDialog?.dismiss()
         // The progress screen is hidden before the ad is shown.
         interstitialHolder.interstitialAd?.showAd()
     }

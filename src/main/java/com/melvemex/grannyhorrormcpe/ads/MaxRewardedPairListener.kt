@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 // Rewarded ads listener
 class MaxRewardedPairListener(
-    private val adScreen: ProgressDialogFragment,
+    private val loadingDialog: ProgressDialogFragment,
     private val adRef: Ref.ObjectRef<MaxRewardedAd?>,
     private val onResult: (Boolean, Boolean) -> Unit
 ) : MaxRewardedAdListener {
@@ -18,12 +18,12 @@ class MaxRewardedPairListener(
      * The holder must be filled before loading starts, because the ad is read from it here.
      */
     override fun onAdLoaded(ad: MaxAd) {
-        adScreen.dismiss()
+        loadingDialog.dismiss()
         adRef.element!!.showAd()
     }
 
     override fun onAdLoadFailed(adId: String, error: MaxError) {
-        adScreen.dismiss()
+        loadingDialog.dismiss()
         // The first argument is whether a reward was earned; the second marks a load failure.
         onResult(false, true)
     }

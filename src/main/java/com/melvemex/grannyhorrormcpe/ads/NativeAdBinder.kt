@@ -59,8 +59,7 @@ class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: A
             val vc = if (nativeAds.mediaContent?.hasVideoContent() == true) {
                 nativeAds.mediaContent!!.aspectRatio
                 nativeAds.mediaContent!!.duration
-                val options = nativeAds.mediaContent?.videoController
-                options
+                nativeAds.mediaContent?.videoController
             } else {
                 null
             }
@@ -70,8 +69,8 @@ class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: A
             // can show it when the ad is attached.
             mediumAdBinding.adMedia.setMediaContent(nativeAds.mediaContent)
             mediumAdBinding.adHeadline.text = nativeAds.headline
-            // Each optional asset goes through bindOptional with a flag for whether the ad
-            // supplies it, so missing fields are handled in one place.
+            // Each optional asset goes through ResourceUtils.setVisibleIf with a flag for whether
+            // the ad supplies it, so missing fields are handled in one place.
             ResourceUtils.setVisibleIf(
                 mediumAdBinding.adBody,
                 nativeAds.body != null,
@@ -126,8 +125,7 @@ class NativeAdBinder(owner: AdManager, adLayout: FrameLayout, mediumAdBinding: A
             val vc = if (nativeAds.mediaContent?.hasVideoContent() == true) {
                 nativeAds.mediaContent!!.aspectRatio
                 nativeAds.mediaContent!!.duration
-                val options = nativeAds.mediaContent?.videoController
-                options
+                nativeAds.mediaContent?.videoController
             } else {
                 null
             }

@@ -33,7 +33,7 @@ class NativeAdListener(private val adManager: AdManager,
      * Only a native ad load failure triggers a backup. Fan and ApplovinMax fill the same layout.
      * Any other rule value leaves the layout unchanged.
      */
-    override fun onAdFailedToLoad(p0: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         when(adManager.appPreference.getAdRule()?.nativeBackup){
             "Fan"->{
                 adManager.fanAds.loadNativeAd(adLayout)

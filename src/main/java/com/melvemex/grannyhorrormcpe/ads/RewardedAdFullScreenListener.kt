@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
  */
 class RewardedAdFullScreenListener(
     private val rewardedAdRef: Ref.ObjectRef<RewardedAd?>,
-    private val onDismissed: (Boolean) -> Unit,
-    private val dismissedFlag: Ref.BooleanRef
+    private val onResult: (Boolean) -> Unit,
+    private val rewardEarned: Ref.BooleanRef
 ) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {
@@ -25,7 +25,7 @@ class RewardedAdFullScreenListener(
         rewardedAdRef.element = null
         // Reports the flag as it stands at dismissal, so the reward must be recorded before the ad
         // closes.
-        onDismissed(dismissedFlag.element)
+        onResult(rewardEarned.element)
     }
 
     /**
@@ -35,6 +35,6 @@ class RewardedAdFullScreenListener(
         Log.d("--rewarded ad", "Ad failed to show.")
         // Clear ad on failure as well
         rewardedAdRef.element = null
-        onDismissed(true)
+        onResult(true)
     }
 }

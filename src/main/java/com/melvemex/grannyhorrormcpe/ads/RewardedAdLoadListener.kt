@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  */
 class RewardedAdLoadListener(
     private val rewardedAdRef: Ref.ObjectRef<RewardedAd?>, // Passing the reference holder to update
-    private val adScreen: ProgressDialogFragment,
+    private val loadingDialog: ProgressDialogFragment,
     private val activity: Activity,
     private val adShowCallback: (Boolean) -> Unit,
     private val adManager: AdManager
@@ -32,14 +32,14 @@ class RewardedAdLoadListener(
         rewardedAdRef.element = ad
 
         // Show the loaded ad
-        adManager.showRewardedAdWithCallback(adScreen, rewardedAdRef, activity, adShowCallback, adManager)
+        adManager.showRewardedAdWithCallback(loadingDialog, rewardedAdRef, activity, adShowCallback, adManager)
     }
 
     /**
      * An unknown, null or missing rule value falls to the else branch, which calls the same show
      * path with whatever the holder holds.
      */
-    override fun onAdFailedToLoad(p0: LoadAdError) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Fall back to the configured backup network, otherwise hand over to the AdMob flow
         when (adManager.appPreference.getAdRule()?.rewardBackup) {
             "ApplovinMax" -> {
@@ -48,7 +48,7 @@ class RewardedAdLoadListener(
                 val maxRewardedAd = MaxRewardedAd.getInstance(adManager.applovinMaxAds.adModel?.rewarded, activity)
                 maxRewardedAd.setListener(
                     MaxRewardListener(
-                        adScreen,
+                        loadingDialog,
                         Ref.ObjectRef<MaxRewardedAd>().also { it.element = maxRewardedAd },
                         adShowCallback
                     )
@@ -64,7 +64,7 @@ class RewardedAdLoadListener(
 
                 IronSource.setRewardedVideoListener(
                     IronSourceRewardListener(
-                        adScreen,
+                        loadingDialog,
                         adShowCallback
                     )
                 )
@@ -78,7 +78,7 @@ class RewardedAdLoadListener(
                     adManager.unityAds.adModel?.rewarded?.let { com.unity3d.mediation.RewardedAd(activity, it) };
                 rewardedAd?.load(
                     UnityRewardLoadListener(
-                        adScreen,
+                        loadingDialog,
                         rewardedAd,
                         adShowCallback
                     )
@@ -87,7 +87,7 @@ class RewardedAdLoadListener(
 
             else -> {
                 adManager.showRewardedAdWithCallback(
-                    adScreen,
+                    loadingDialog,
                     rewardedAdRef,
                     activity,
                     adShowCallback,

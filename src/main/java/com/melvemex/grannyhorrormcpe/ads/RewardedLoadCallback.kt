@@ -19,17 +19,17 @@ class RewardedLoadCallback(private val rewardedRef: Ref.ObjectRef<RewardedAd?>,
                            private val activity: Activity,
                            private val onResult: (Boolean, Boolean) -> Unit,
                            private val adManager: AdManager): RewardedAdLoadCallback() {
-    override fun onAdFailedToLoad(p0: LoadAdError) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         val rewardBackup = adManager.appPreference.getAdRule()?.rewardBackup
 
         when (rewardBackup) {
             "Unity" -> {
-                val rewarded = adManager.unityAds.adModel?.rewarded
+                val rewardedUnitId = adManager.unityAds.adModel?.rewarded
                 // Without a Unity rewarded id no ad is created and load is never called.
-                val ad: com.unity3d.mediation.RewardedAd? = if (rewarded != null)
+                val ad: com.unity3d.mediation.RewardedAd? = if (rewardedUnitId != null)
                     com.unity3d.mediation.RewardedAd(
                         activity,
-                        rewarded
+                        rewardedUnitId
                     )
                 else
                     null
@@ -73,8 +73,7 @@ class RewardedLoadCallback(private val rewardedRef: Ref.ObjectRef<RewardedAd?>,
         }
     }
 
-    override fun onAdLoaded(p0: RewardedAd) {
-        val ad = p0
+    override fun onAdLoaded(ad: RewardedAd) {
         Log.d("--rewarded ad", "loaded")
         rewardedRef.element = ad
         AdManager.showRewardedAd(dialog, rewardedRef, activity, onResult);

@@ -13,7 +13,7 @@ import com.unity3d.mediation.errors.LoadError
 class UnityInterstitialLoadListener(private val ad: InterstitialAd?,
                                     private val loadingDialog: ProgressDialogFragment?,
                                     private val callback: (Boolean)->Unit): IInterstitialAdLoadListener {
-    override fun onInterstitialFailedLoad(p0: InterstitialAd?, error: LoadError?, p2: String?) {
+    override fun onInterstitialFailedLoad(interstitialAd: InterstitialAd?, error: LoadError?, errorMessage: String?) {
         Log.d("UnityMediation","inter_failedload")
         loadingDialog?.dismiss()
         callback(false)

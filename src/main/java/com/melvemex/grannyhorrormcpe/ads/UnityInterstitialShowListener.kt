@@ -12,23 +12,23 @@ import com.unity3d.mediation.errors.ShowError
  */
 class UnityInterstitialShowListener(private val loadingDialog: ProgressDialogFragment?,
                                     private val callback: (Boolean)->Unit): IInterstitialAdShowListener {
-    override fun onInterstitialClosed(p0: InterstitialAd?) {
+    override fun onInterstitialClosed(interstitialAd: InterstitialAd?) {
         Log.d("UnityMediation","inter_closed")
         loadingDialog?.dismiss()
         callback(false)
     }
 
-    override fun onInterstitialFailedShow(ad: InterstitialAd?, error: ShowError?, p2: String?) {
+    override fun onInterstitialFailedShow(ad: InterstitialAd?, error: ShowError?, errorMessage: String?) {
         Log.d("UnityMediation","inter_failedload")
         loadingDialog?.dismiss()
         callback(false)
     }
 
-    override fun onInterstitialClicked(p0: InterstitialAd?) {
+    override fun onInterstitialClicked(interstitialAd: InterstitialAd?) {
         Log.d("UnityMediation","inter_cliked")
     }
 
-    override fun onInterstitialShowed(p0: InterstitialAd?) {
+    override fun onInterstitialShowed(interstitialAd: InterstitialAd?) {
         Log.d("UnityMediation","inter_show")
     }
 
