@@ -178,12 +178,12 @@ public final class HeaderBiddingTokenCollector implements HeaderBiddingRegistry 
         }
 
         // Iterates the concurrent map, so late puts during this loop may or may not be included.
-        for (Map.Entry<String, String> entrySet : tokenMap.entrySet()) {
-            AdapterHandler adapter = adapters.get(entrySet.getKey());
+        for (Map.Entry<String, String> tokenEntry : tokenMap.entrySet()) {
+            AdapterHandler adapter = adapters.get(tokenEntry.getKey());
             tokens.add(
                     new HeaderBiddingToken(
                             adapter.getAdNetworkName(),
-                            tokenMap.get(entrySet.getKey()),
+                            tokenMap.get(tokenEntry.getKey()),
                             adapter.getInitParameters(),
                             d.d(adapter.getAdNetworkName()),
                             d.h(adapter.getAdNetworkName())));

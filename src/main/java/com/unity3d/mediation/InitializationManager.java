@@ -27,15 +27,15 @@ public final class InitializationManager implements InitializationSource {
 
     @NonNull public final ConfigurationService configurationService;
 
-    @NonNull public final InstantiationServiceClient instantiationFactory;
+    @NonNull public final InstantiationServiceClient instantiationClient;
 
     @NonNull public final HeaderBiddingRegistry tokenRegistry;
 
-    @NonNull public final WaterfallEventReporter trackingFactory;
+    @NonNull public final WaterfallEventReporter waterfallEventReporter;
 
-    @NonNull public final EventReporter trackingTracker;
+    @NonNull public final EventReporter eventReporter;
 
-    @NonNull public final TokenContext adapterFactory;
+    @NonNull public final TokenContext tokenContext;
 
     /**
      * Not synchronized; adding and notifying are expected to happen on the same thread.
@@ -58,20 +58,20 @@ public final class InitializationManager implements InitializationSource {
 
     public InitializationManager(
             @NonNull ConfigurationService configurationService,
-            @NonNull InstantiationServiceClient instantiationFactory,
+            @NonNull InstantiationServiceClient instantiationClient,
             @NonNull HeaderBiddingRegistry tokenRegistry,
-            @NonNull WaterfallEventReporter trackingFactory,
-            @NonNull EventReporter trackingTracker,
-            @NonNull TokenContext adapterFactory,
+            @NonNull WaterfallEventReporter waterfallEventReporter,
+            @NonNull EventReporter eventReporter,
+            @NonNull TokenContext tokenContext,
             @NonNull androidx.lifecycle.viewmodel.c viewModelProvider,
             @NonNull ExecutorService executor,
             @NonNull Context context) {
         this.configurationService = configurationService;
-        this.instantiationFactory = instantiationFactory;
+        this.instantiationClient = instantiationClient;
         this.tokenRegistry = tokenRegistry;
-        this.trackingFactory = trackingFactory;
-        this.trackingTracker = trackingTracker;
-        this.adapterFactory = adapterFactory;
+        this.waterfallEventReporter = waterfallEventReporter;
+        this.eventReporter = eventReporter;
+        this.tokenContext = tokenContext;
         this.viewModelProvider = viewModelProvider;
         this.executor = Objects.requireNonNull(executor);
         this.context = context;
@@ -118,7 +118,7 @@ public final class InitializationManager implements InitializationSource {
     }
 
     public final AdapterHandler createAdapter(
-            @NonNull TokenContext adapterFactory,
+            @NonNull TokenContext tokenContext,
             @NonNull Sdk.InitializationResponse.AdapterClass adapterClass) {
         try {
             AdNetwork adNetwork = d.j(adapterClass.getAdnetworkName());
@@ -126,7 +126,7 @@ public final class InitializationManager implements InitializationSource {
             IMediationInitializationAdapter adapter =
                     MediationAdaptersManager.INSTANCE.getInitializationAdapterForAdNetwork(adNetwork);
             // Wraps the adapter together with its network and token context.
-            return new AdapterWrapper(adapterFactory, adapter, adNetwork);
+            return new AdapterWrapper(tokenContext, adapter, adNetwork);
         } catch (IllegalArgumentException e) {
             Logger.fine(
                     "AdapterFactory.getAdapter("

@@ -21,12 +21,12 @@ public final class LoadAdTask implements Runnable {
     public final AdInstance ad;
     @NonNull
     public final AdLoadListener listener;
-    public final long timeoutMillis;
+    public final long loadStartTime;
 
-    public LoadAdTask(@NonNull AdInstance ad, @NonNull AdLoadListener listener, long timeoutMillis) {
+    public LoadAdTask(@NonNull AdInstance ad, @NonNull AdLoadListener listener, long loadStartTime) {
         this.ad = ad;
         this.listener = listener;
-        this.timeoutMillis = timeoutMillis;
+        this.loadStartTime = loadStartTime;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class LoadAdTask implements Runnable {
             // configuration.
             ad.auctionInfo.set(trackingInfo);
             ad.loaderConfig.loadWaterfall(waterfall, new LoadedAdHandler(ad, response, listener), ad,
-                    trackingInfo, (String) ad.requestId.get(), timeoutMillis);
+                    trackingInfo, (String) ad.requestId.get(), loadStartTime);
         } catch (AdLoadException exception) {
             // Configuration could not be fetched: report the failure on the UI thread and track it.
             ad.adStateHolder.setState(AdState.UNLOADED);
@@ -54,7 +54,7 @@ public final class LoadAdTask implements Runnable {
             // No configuration exists yet on this path, so an all-zero id is reported in place of
             // a tracking id.
             ad.adTracker.adunitLoadFailed(ad.installationInfo.getSessionId(), ad.buildTrackingRequest(),
-                    ad.getAdUnitId(), "00000000-0000-0000-0000-000000000000", exception.loadError, timeoutMillis);
+                    ad.getAdUnitId(), "00000000-0000-0000-0000-000000000000", exception.loadError, loadStartTime);
         }
     }
 }

@@ -62,7 +62,7 @@ public final class WaterfallLoader implements WaterfallRequester {
                     @NonNull AdInstance<L, S, A> adInstance,
                     @NonNull TrackingInfo tracking,
                     @NonNull String sessionId,
-                    long timeout) {
+                    long loadStartTime) {
         waterfallTracker.trackWaterfallStarted(
                 tracking,
                 adInstance.installationInfo.getSessionId(),
@@ -98,7 +98,7 @@ public final class WaterfallLoader implements WaterfallRequester {
                                 adNetwork,
                                 lineItemID,
                                 lineItem.lineItemUsageType,
-                                timeout);
+                                loadStartTime);
 
                         // The callback must be a LoadedAdHandler; any other AdLoadCallback fails
                         // this cast with ClassCastException.

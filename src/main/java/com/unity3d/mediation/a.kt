@@ -119,7 +119,6 @@ class a(
             }
         }
         // The listener is notified whether or not the S2S event was sent.
-        val reward: IReward = reward
         b.runOnUiThread {
             d.onUserRewarded(a, reward)
         }

@@ -1,10 +1,12 @@
 package com.applovin.exoplayer2.a
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.Window
 import android.webkit.WebView
 import androidx.webkit.d
@@ -16,7 +18,6 @@ import com.google.android.gms.internal.consent_sdk.zzcd
 import com.google.android.gms.internal.consent_sdk.zzj
 import com.melvemex.grannyhorrormcpe.view.MainActivity
 import com.melvemex.grannyhorrormcpe.view.ConsentFormLoadListener
-import com.unity3d.mediation.mediationadapter.IMediationInitializationListener
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface
 
 /**
@@ -65,10 +66,10 @@ class c0(@JvmField val target: Any) : com.applovin.exoplayer2.l.p.a, com.google.
                     zzj(3, "Activity with null windows is passed in.").a()
                     loadListener.onDismissed()
                 } else {
-                    // -1 is MATCH_PARENT in both directions and the transparent background lets
-                    // the form's own view fill the screen.
-                    window.setLayout(-1, -1)
-                    window.setBackgroundDrawable(ColorDrawable(0))
+                    // MATCH_PARENT in both directions and the transparent background let the
+                    // form's own view fill the screen.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
                     // The listener is stored before show() so dismissal during display reaches it.
                     form.j.set(loadListener)
@@ -88,7 +89,7 @@ class c0(@JvmField val target: Any) : com.applovin.exoplayer2.l.p.a, com.google.
         // Queued listeners are drained only after the ready flag is set, so callers that check the
         // flag first are not queued after the drain.
         while (!adapter.d.isEmpty()) {
-            (adapter.d.poll() as IMediationInitializationListener?)?.onInitialized()
+            adapter.d.poll()?.onInitialized()
         }
 
         adapter.b.set(false)

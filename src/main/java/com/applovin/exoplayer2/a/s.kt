@@ -23,12 +23,11 @@ class s(@JvmField val target: Any) : com.applovin.exoplayer2.l.p.a, a_2.d, i.a, 
                 set = HashSet()
                 map.put(key, set)
             }
-            val bucket: MutableSet<i.b>? = set
             val firstValue: String? = cursor.getString(1)
             val secondValue: String? = cursor.getString(2)
             var entry: i.b = i.b(firstValue,secondValue)
             // Duplicate pairs collapse in the set only if i.b defines equality by value.
-            bucket!!.add(entry)
+            set.add(entry)
         }
         // Result is collected in the map; the return value is unused.
         return null

@@ -127,7 +127,7 @@ internal class AndroidDeviceInfo(private val context: Context) : DeviceInfoProvi
     override fun isCleartextTrafficAllowed(): Boolean {
         // Below API 23 cleartext is reported as allowed. On newer versions a null policy instance
         // gives false.
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkSecurityPolicy.getInstance()?.isCleartextTrafficPermitted ?: false
         } else {
             true

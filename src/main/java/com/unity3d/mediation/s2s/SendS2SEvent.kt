@@ -7,13 +7,13 @@ import com.unity3d.mediation.tracking.HttpEventSender
 class SendS2SEvent(
     private val client: S2SClient,
     private val event: S2SEvents.S2SEvent,
-    private val tag: String
+    private val url: String
 ) : (EventSender.SendCallback) -> Unit {
 
     override fun invoke(callback: EventSender.SendCallback) {
         // client.eventSender must be an HttpEventSender, or the cast throws ClassCastException;
         // each retry serializes again.
         val body = event.toByteArray()
-        (client.eventSender as HttpEventSender).sendAsync(body, tag, callback)
+        (client.eventSender as HttpEventSender).sendAsync(body, url, callback)
     }
 }

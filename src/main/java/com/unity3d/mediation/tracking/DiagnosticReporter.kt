@@ -285,7 +285,7 @@ class DiagnosticReporter(
         // instance id field is always set.
         val loadId = auctionId ?: ZERO_UUID
 
-        val untrackedEvent = DiagnosticsEvent.newBuilder()
+        val eventBuilder = DiagnosticsEvent.newBuilder()
             .setPlatform(Platform.PLATFORM_ANDROID)
             .setSdkVersion(deviceInfoProvider.sdkVersion)
             .setDeviceInfo(deviceInfo())
@@ -298,11 +298,11 @@ class DiagnosticReporter(
             .setSessionId(session.d as String)
 
         if (adUnitId != null) {
-            untrackedEvent.setAdUnitId(adUnitId)
+            eventBuilder.setAdUnitId(adUnitId)
         }
         val installationId = this.installationId
         if (installationId != null) {
-            untrackedEvent.setInstallationId(installationId)
+            eventBuilder.setInstallationId(installationId)
         }
 
         if (stringTags != null) {
@@ -318,18 +318,18 @@ class DiagnosticReporter(
 
             // If every tag was filtered out, the string tag map is not added to the event at all.
             if (stringTags.size > 0) {
-                untrackedEvent.putAllStringTags(stringTags)
+                eventBuilder.putAllStringTags(stringTags)
             }
         }
         if (intTags != null && intTags.size > 0) {
-            untrackedEvent.putAllIntTags(intTags)
+            eventBuilder.putAllIntTags(intTags)
         }
 
         // Any exception while building or dispatching is logged and swallowed, so a reporting
         // failure never reaches the ad flow. The cast assumes the sender is an HttpEventSender;
         // any other implementation throws here and is caught the same way.
         try {
-            val event = untrackedEvent.build()
+            val event = eventBuilder.build()
             (sender as HttpEventSender).sendAsync(event.toByteArray(), DIAGNOSTICS_URL, DiagnosticSendCallback(eventType))
         } catch (e: Exception) {
             Logger.severe("Send Diagnostic Event Exception: ", e)

@@ -54,9 +54,9 @@ class HttpEventSender : EventSender {
         }.build()
         // Derives a client from the shared one, so settings are copied, and applies a 10000 ms
         // value only to this blocking call.
-        val ssyClient = client.newBuilder().apply {
+        val syncClientBuilder = client.newBuilder().apply {
             callTimeout(10000L, TimeUnit.MILLISECONDS)
         }
-        return (ssyClient.build().newCall(request) as okhttp3.internal.connection.RealCall).execute()
+        return (syncClientBuilder.build().newCall(request) as okhttp3.internal.connection.RealCall).execute()
     }
 }

@@ -22,23 +22,21 @@ import com.melvemex.grannyhorrormcpe.databinding.NativeAdBodyLayoutBinding
 import com.melvemex.grannyhorrormcpe.util.ResourceUtils
 
 // Serves two unrelated callbacks: a debugger list click and a native ad load; the four fields are read differently by each.
-class i(@JvmField val c: Any, @JvmField val d_3: Any, @JvmField val e: Any, @JvmField val f: Any) : com.applovin.impl.mediation.debugger.ui.d.d.a, NativeAd.OnNativeAdLoadedListener {
+class i(@JvmField val first: Any, @JvmField val second: Any, @JvmField val third: Any, @JvmField val fourth: Any) : com.applovin.impl.mediation.debugger.ui.d.d.a, NativeAd.OnNativeAdLoadedListener {
 
     override fun onClick(item: com.applovin.impl.mediation.debugger.ui.d.a, selection: com.applovin.impl.mediation.debugger.ui.d.c) {
         // The same four fields are read here as debugger objects; the constructor call site
         // decides which interface method can run without a cast failure.
-        a.b(this.c as a, this.d_3 as com.applovin.impl.sdk.o, this.e as com.applovin.impl.mediation.debugger.b.a.a, this.f as com.applovin.impl.mediation.debugger.b.a.b, item, selection)
+        a.b(this.first as a, this.second as com.applovin.impl.sdk.o, this.third as com.applovin.impl.mediation.debugger.b.a.a, this.fourth as com.applovin.impl.mediation.debugger.b.a.b, item, selection)
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // The four fields are untyped, so each cast here fails with ClassCastException if this
         // instance was built for the debugger click path instead of the ad load path.
-        val owner = this.c as AdManager
-        val adBinding = this.d_3 as NativeAdLayoutBinding
-        val mediumAdBinding = this.e as AdBinding
-        val smallAdBinding = this.f as NativeAdBodyLayoutBinding
-
-        val adManager = AdManager.Companion
+        val owner = this.first as AdManager
+        val adBinding = this.second as NativeAdLayoutBinding
+        val mediumAdBinding = this.third as AdBinding
+        val smallAdBinding = this.fourth as NativeAdBodyLayoutBinding
 
         // The previous ad is destroyed before the new one replaces it, so only one loaded NativeAd
         // is held at a time; on the first load the field is null and nothing is destroyed.
