@@ -20,7 +20,7 @@ class InAppUpdateManager(private var activity: Activity) : InstallStateUpdatedLi
      * Passed as the request code of the update flow; the activity result for the flow carries this
      * value.
      */
-    val timeoutMs = 500
+    val updateRequestCode = 500
 
     init {
         appUpdateManager = AppUpdateManagerFactory.create(activity)
@@ -79,7 +79,7 @@ class InAppUpdateManager(private var activity: Activity) : InstallStateUpdatedLi
             appUpdateInfo,
             installMode,
             activity,
-            timeoutMs,
+            updateRequestCode,
         )
         // Zero (FLEXIBLE) until a flow has been started; InAppUpdateListener uses this to decide
         // what to resume.

@@ -19,7 +19,7 @@ class InitStatusListener(private val mode: Int) : OnInitializationCompleteListen
         when (mode) {
             0 -> {
                 // Only this path reads the status passed in; the other mode ignores it.
-                statusLogger(App.initCode, initializationStatus)
+                logAdapterStatuses(App.initCode, initializationStatus)
             }
 
             else -> {
@@ -30,7 +30,7 @@ class InitStatusListener(private val mode: Int) : OnInitializationCompleteListen
         }
     }
 
-    private fun statusLogger(index: Int, status: InitializationStatus) {
+    private fun logAdapterStatuses(index: Int, status: InitializationStatus) {
         val statusMap = status.adapterStatusMap
         for (adapterClass in statusMap.keys) {
             // Cannot be null, because the key was just taken from the same map.

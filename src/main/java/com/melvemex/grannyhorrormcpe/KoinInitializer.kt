@@ -14,9 +14,9 @@ class KoinInitializer(private val app: App, private val modules: List<Module>): 
         koinApplication.logger(org.koin.core.logger.EmptyLogger())
         synchronized(GlobalContext){
             // Throws if no global Koin is registered when this block runs.
-            val platformHelper = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+            val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
             // Locks GlobalContext so module loading does not interleave with other access to it.
-            platformHelper.loadModules(modules)
+            koin.loadModules(modules)
         }
     }
 

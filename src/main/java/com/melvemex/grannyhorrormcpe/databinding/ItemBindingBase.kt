@@ -20,11 +20,11 @@ abstract class ItemBindingBase(
         bindingComponent: DataBindingComponent?,
         root: View,
         @JvmField val categoryChip: Chip,
-        @JvmField val lDialogs0: CardView,
-        @JvmField val lDialogs1: TextView,
+        @JvmField val itemCard: CardView,
+        @JvmField val itemDesc: TextView,
         @JvmField val imageView: ImageView,
-        @JvmField val lDialogs2: TextView,
-        @JvmField val rootFrame: FrameLayout
+        @JvmField val itemName: TextView,
+        @JvmField val lockOverlay: FrameLayout
 ) : ViewDataBinding(bindingComponent, root, 0) {
 
     @JvmField

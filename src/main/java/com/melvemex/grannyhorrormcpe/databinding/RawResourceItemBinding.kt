@@ -83,15 +83,15 @@ class RawResourceItemBinding private constructor(
         }
         if (dirtyFlags and 0x3L != 0L) {
             TextViewBindingAdapter.setText(
-                    this.lDialogs1,
+                    this.itemDesc,
                     rawResourceDesc
             )
             TextViewBindingAdapter.setText(
-                    this.lDialogs2,
+                    this.itemName,
                     rawResourceName
             )
             // With a null rawResource both texts are cleared and the lock is hidden.
-            this.rootFrame.visibility = lockVisible.toVisibility()
+            this.lockOverlay.visibility = lockVisible.toVisibility()
         }
     }
 
@@ -141,10 +141,10 @@ class RawResourceItemBinding private constructor(
     }
 
     init {
-        this.lDialogs0.setTag(null)
-        this.lDialogs1.setTag(null)
-        this.lDialogs2.setTag(null)
-        this.rootFrame.setTag(null)
+        this.itemCard.setTag(null)
+        this.itemDesc.setTag(null)
+        this.itemName.setTag(null)
+        this.lockOverlay.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // mark every binding dirty and schedule the first bind
         synchronized(this) {

@@ -18,7 +18,6 @@ class AuthHeaderInterceptor(val app: Application) : Interceptor {
         val request = originalRequest.newBuilder()
                 .addHeader(app.getSecretKeyName(), "Bearer ${app.getSecretKeyValue()}")
                 .build()
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 }

@@ -17,13 +17,13 @@ object RepositoryProvider :
         Function2<Scope, ParametersHolder, DataRepository> {
     override fun invoke(scope: Scope, parameterSet: ParametersHolder):
             DataRepository {
-        val primaryDao: ResourceDao = scope.get(ResourceDao::class, null, null)
+        val resourceDao: ResourceDao = scope.get(ResourceDao::class, null, null)
         val apiService: ApiService = scope.get(ApiService::class, null, null)
-        val secondaryDao: AdDao = scope.get(AdDao::class, null, null)
+        val adDao: AdDao = scope.get(AdDao::class, null, null)
         val appPreference: AppPreference = scope.get(AppPreference::class, null, null)
         val pagePref: PagePreferences = scope.get(PagePreferences::class, null, null)
-        // Argument order must match the DataRepository constructor: two DAOs, the service, and
-        // both preference objects.
-        return DataRepository(primaryDao, apiService, secondaryDao, appPreference, pagePref)
+        // Argument order must match the DataRepository constructor: the resource DAO, the service,
+        // the ad DAO and both preference objects.
+        return DataRepository(resourceDao, apiService, adDao, appPreference, pagePref)
     }
 }

@@ -94,13 +94,13 @@ class DetailActivitynika : AppCompatActivity() {
 
 
         viewModel.getState().observe(this, Observer {
-            it?.getContentIfNotHandled()?.let {
-                when (it) {
-                    is ResourceState.DetailLoaded -> viewModel.prepareDownload(it.resource)
+            it?.getContentIfNotHandled()?.let { state ->
+                when (state) {
+                    is ResourceState.DetailLoaded -> viewModel.prepareDownload(state.resource)
                     is ResourceState.DownloadState -> {
                         // The receiver compares against this ID to recognise this download's
                         // completion.
-                        downloadId = it.downloadId
+                        downloadId = state.downloadId
                         downloadInProgress = true
                         showActivityToast(getString(R.string.download_started))
                     }

@@ -183,7 +183,7 @@ class MainActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only logs when the update flow is cancelled or fails; the app keeps running.
-        if (requestCode == inAppUpdate.timeoutMs && resultCode != RESULT_OK) {
+        if (requestCode == inAppUpdate.updateRequestCode && resultCode != RESULT_OK) {
             Log.d("ERRORAPPUDATE", "Update flow failed! Result code: $resultCode")
         }
     }

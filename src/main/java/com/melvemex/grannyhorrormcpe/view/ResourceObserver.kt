@@ -9,14 +9,14 @@ import com.melvemex.grannyhorrormcpe.util.ResourceUtils
 class ResourceObserver(private val activity: DetailActivitynika, private val resource: Resource) : Observer<Resource> {
     /**
      * The click listener is rebound on every change and always captures the constructor's
-     * resource, not the observed status.
+     * resource, not the observed one.
      */
-    override fun onChanged(status: Resource) {
+    override fun onChanged(observedResource: Resource) {
         val binding = activity.binding
         binding.installButton.setOnClickListener(InstallClickListener(activity, resource))
-        // Statuses whose code falls in ResourceUtils.DIRECT_OPEN_TYPES offer install; any other status offers
+        // Resources whose type falls in ResourceUtils.DIRECT_OPEN_TYPES offer install; any other resource offers
         // opening the download folder.
-        binding.installButton.text = if (ResourceUtils.type(status) in ResourceUtils.DIRECT_OPEN_TYPES) {
+        binding.installButton.text = if (ResourceUtils.type(observedResource) in ResourceUtils.DIRECT_OPEN_TYPES) {
             activity.getString(R.string.install)
         } else {
             activity.getString(R.string.open_download_dir)

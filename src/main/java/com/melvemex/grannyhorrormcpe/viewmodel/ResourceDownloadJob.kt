@@ -17,8 +17,6 @@ class ResourceDownloadJob(
      */
     fun run() {
         viewModel.run {
-            val resource = resource
-
             for (file in resource.files) {
 
                 // true: the file goes to the public Downloads folder instead of the app's folder

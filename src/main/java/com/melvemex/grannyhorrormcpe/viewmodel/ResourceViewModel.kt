@@ -255,7 +255,7 @@ class ResourceViewModel(
      */
     @OptIn(ExperimentalPagingApi::class)
     fun pager(resourceType: ResourceType) = Pager(
-        config = pagingHelper,
+        config = pagingConfig,
         remoteMediator = ResourcePagingSource(
             dataRepository.resourceDao,
             dataRepository.api,
@@ -271,7 +271,7 @@ class ResourceViewModel(
 
     var searchQuery: String = ""
 
-    val pagingHelper = PagingConfig(pageSize = 10)
+    val pagingConfig = PagingConfig(pageSize = 10)
 
     /**
      * [LiveData] observing

@@ -15,14 +15,13 @@ class SearchQuerySubmitJob(
             // searchQuery is assigned before the search runs, so it holds the new query even if
             // doSearch throws.
             searchQuery = query
-            val unsortedResources = dataRepository.doSearch(searchQuery)
+            val searchResults = dataRepository.doSearch(searchQuery)
 
-            // The list is replaced as a whole in its original order. No sorting happens here
-            // despite the variable name.
-            mutableRawResources.value = unsortedResources
+            // The list is replaced as a whole in its original order.
+            mutableRawResources.value = searchResults
                 .map {
-                    // The downloaded and unlocked flags come from local properties rather than
-                    // from the search result, so they reflect this device's state.
+                    // The downloaded and unlocked flags come from properties built afresh from the
+                    // search result, so both start false.
                     val props = ResourceUtils.toProperties(it)
                     RawResourceDto(
                         it.images,

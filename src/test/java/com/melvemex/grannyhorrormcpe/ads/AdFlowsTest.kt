@@ -250,7 +250,7 @@ class AdFlowsTest {
         models()
         rule(AdRule(nativeBackup = "Fan"))
         val adapter = ContentPagingAdapter(activity, adManager, GlobalContext.get().get()) {}
-        adapter.submitData(activity.lifecycle, PagingData.from(listOf<ListModel>(ListModel.AdModel2)))
+        adapter.submitData(activity.lifecycle, PagingData.from(listOf<ListModel>(ListModel.NativeAdModel)))
         idle()
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), 2) as AdViewHolder
         val card = holder.adView.card

@@ -178,10 +178,10 @@ class MainScreensTest {
             listOf("Granny House Escape", "Haunted Hospital", "Dark Forest Survival", "ad", "Cellar Parkour"),
             rows(tab).map { if (it is ListModel.ResourceModel) it.dto.name else "ad" }
         )
-        assertTrue(rows(tab)[3] === ListModel.AdModel2)
+        assertTrue(rows(tab)[3] === ListModel.NativeAdModel)
 
         // Only the rewarded, still locked map shows the lock.
-        val lock = { position: Int -> (holderAt(tab, position) as BindingViewHolder).binding.rootFrame.visibility }
+        val lock = { position: Int -> (holderAt(tab, position) as BindingViewHolder).binding.lockOverlay.visibility }
         assertEquals(View.GONE, lock(0))
         assertEquals(View.VISIBLE, lock(1))
     }
@@ -193,8 +193,8 @@ class MainScreensTest {
         assertTrue(callback.areItemsTheSame(locked, ListModel.ResourceModel(RawResourceDto(id = 2, name = "b", rewarded = true))))
         assertFalse(callback.areItemsTheSame(locked, ListModel.ResourceModel(RawResourceDto(id = 2, rewarded = true, unlocked = true))))
         assertFalse(callback.areItemsTheSame(locked, ListModel.ResourceModel(RawResourceDto(id = 3, rewarded = true))))
-        assertTrue(callback.areItemsTheSame(ListModel.AdModel2, ListModel.AdModel2))
-        assertFalse(callback.areItemsTheSame(locked, ListModel.AdModel2))
+        assertTrue(callback.areItemsTheSame(ListModel.NativeAdModel, ListModel.NativeAdModel))
+        assertFalse(callback.areItemsTheSame(locked, ListModel.NativeAdModel))
         assertFalse(callback.areItemsTheSame(ListModel.PlaceholderModel, ListModel.PlaceholderModel))
     }
 

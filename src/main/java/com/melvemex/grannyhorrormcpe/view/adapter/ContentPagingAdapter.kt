@@ -66,7 +66,7 @@ class ContentPagingAdapter(
             null -> 2
             is ListModel.ResourceModel -> 1
             ListModel.PlaceholderModel -> 3
-            ListModel.AdModel2 -> 2
+            ListModel.NativeAdModel -> 2
         }
     }
 
@@ -78,13 +78,12 @@ class ContentPagingAdapter(
             is ListModel.ResourceModel -> {
                 val viewHolder: BindingViewHolder = holder as BindingViewHolder
                 val dto = item.dto
-                val onItemClickCallback = this.onItemClickCallback
                 val isFromSearch = item.isFromSearch
                 viewHolder.binding.setRawResource(dto)
                 // Only the first image is shown. An empty images list throws here.
-                val baseUrl = viewHolder.baseUrlWrapper.buildImageUrl(dto.images[0])
-                Log.d("IMAGEURL", baseUrl + " " + dto.name)
-                Glide.with(viewHolder.binding.imageView).load(baseUrl)
+                val imageUrl = viewHolder.baseUrlWrapper.buildImageUrl(dto.images[0])
+                Log.d("IMAGEURL", imageUrl + " " + dto.name)
+                Glide.with(viewHolder.binding.imageView).load(imageUrl)
                     .into(viewHolder.binding.imageView)
                 // The listener captures the dto of this bind, so a recycled holder reports the
                 // item it currently shows.
@@ -99,22 +98,22 @@ class ContentPagingAdapter(
                 chip.text = dto.category
             }
 
-            is ListModel.AdModel2 -> {
+            is ListModel.NativeAdModel -> {
                 val viewHolder: AdViewHolder = holder as AdViewHolder
                 val inflater = LayoutInflater.from(viewHolder.context)
                 val adsManager = viewHolder.adsManager
-                val fragmentManager = viewHolder.fragmentManager
-                val layoutBinding = viewHolder.adView
+                val activity = viewHolder.activity
+                val adLayoutBinding = viewHolder.adView
                 // The ad layout is inflated into the CardView held by the holder's binding.
-                val binding = AdBinding.inflate(inflater, layoutBinding.card)
+                val adBinding = AdBinding.inflate(inflater, adLayoutBinding.card)
                 val bodyBinding =
                     NativeAdBodyLayoutBinding.inflate(inflater)
 
                 // Every bind builds and starts a new ad request, so scrolling an ad row back into
                 // view loads another ad.
-                val nativeAdsBuilder1 = AdLoader.Builder(adsManager.context, adsManager.adMobModel?.nativeAd.toString())
-                nativeAdsBuilder1.forNativeAd(
-                    com.applovin.impl.mediation.debugger.ui.a.i(adsManager, layoutBinding, binding, bodyBinding)
+                val adLoaderBuilder = AdLoader.Builder(adsManager.context, adsManager.adMobModel?.nativeAd.toString())
+                adLoaderBuilder.forNativeAd(
+                    com.applovin.impl.mediation.debugger.ui.a.i(adsManager, adLayoutBinding, adBinding, bodyBinding)
                 )
 
                 //Set video options
@@ -125,7 +124,7 @@ class ContentPagingAdapter(
                     .setVideoOptions(videoOptions)
                     .build()
 
-                nativeAdsBuilder1.withNativeAdOptions(adOptions)
+                adLoaderBuilder.withNativeAdOptions(adOptions)
 
                 // This flag must be set before it is copied into the extras below.
                 val nativeBanner = true
@@ -138,7 +137,7 @@ class ContentPagingAdapter(
                     nativeBanner
                 )
 
-                val builder: AdRequest =
+                val adRequest: AdRequest =
                     AdRequest.Builder().addNetworkExtrasBundle(
                         FacebookAdapter::class.java,
                         extras
@@ -147,9 +146,9 @@ class ContentPagingAdapter(
                 // The listener has to be attached before build(). loadAd starts the request at
                 // once.
                 val adLoader =
-                    nativeAdsBuilder1.withAdListener(AdMobNativeAdCardListener(adsManager, layoutBinding, fragmentManager))
+                    adLoaderBuilder.withAdListener(AdMobNativeAdCardListener(adsManager, adLayoutBinding, activity))
                         .build()
-                adLoader.loadAd(builder)
+                adLoader.loadAd(adRequest)
             }
 
             // The empty-list row has fixed content, so nothing is bound.
@@ -184,8 +183,6 @@ class ContentPagingAdapter(
                 )
             }
             2 -> {
-                val activity = activity
-                val adsManager = adsManager
                 val context = parent.context
                 val view = inflater.inflate(R.layout.native_ad_layout, parent, false)
                 // Fails fast, naming the missing resource, if native_ad_layout has no frame view.
@@ -222,14 +219,14 @@ class ContentPagingAdapter(
                 return when (oldItem) {
                     is ListModel.ResourceModel -> when (newItem) {
                         is ListModel.ResourceModel -> oldItem.dto.id == newItem.dto.id && oldItem.dto.unlocked == newItem.dto.unlocked
-                        is ListModel.AdModel2 -> false
+                        is ListModel.NativeAdModel -> false
                         else -> false
                     }
 
                     ListModel.PlaceholderModel -> false
-                    is ListModel.AdModel2 -> when (newItem) {
+                    is ListModel.NativeAdModel -> when (newItem) {
                         is ListModel.ResourceModel -> false
-                        is ListModel.AdModel2 -> true
+                        is ListModel.NativeAdModel -> true
                         else -> false
                     }
                     else -> false

@@ -3,7 +3,7 @@ package com.melvemex.grannyhorrormcpe.view.tabs
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel
-import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel.AdModel2
+import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel.NativeAdModel
 import com.melvemex.grannyhorrormcpe.view.adapter.viewholder.ListModel.ResourceModel
 import kotlinx.coroutines.flow.collectLatest
 
@@ -17,7 +17,7 @@ suspend fun BaseTabFragment.initRecyclerView() {
                 ResourceModel(resourceDto)
             }.insertSeparators<ResourceModel, ListModel> { _, _ ->
                 // every fourth separator slot becomes an ad entry
-                if (++counter % 4 == 0) AdModel2 else null
+                if (++counter % 4 == 0) NativeAdModel else null
             }.let { newList ->
                 adapter.submitData(newList)
             }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
  * user.
  */
 class UnlockResultHandler(private val fragment: BaseTabFragment) : (Boolean, Boolean) -> Unit {
-    override fun invoke(isSuccess: Boolean, message: Boolean) {
+    override fun invoke(isSuccess: Boolean, failed: Boolean) {
         if (isSuccess) {
             ResourceUtils.showMessage(fragment, fragment.getString(R.string.unlocked))
             fragment.viewModel.viewModelScope.launch(block = SetCachedItemUnlockedCoroutine(fragment.viewModel, null))
             // Refresh reloads the list so the item shows as unlocked.
             fragment.adapter.refresh()
-        } else if (message) ResourceUtils.showMessage(fragment, fragment.getString(R.string.something_happened))
+        } else if (failed) ResourceUtils.showMessage(fragment, fragment.getString(R.string.something_happened))
     }
 }

@@ -7,7 +7,7 @@ import com.melvemex.grannyhorrormcpe.databinding.NativeAdLayoutBinding
 import com.melvemex.grannyhorrormcpe.ads.AdManager
 
 class AdViewHolder(
-    val fragmentManager: FragmentActivity,
+    val activity: FragmentActivity,
     val adsManager: AdManager,
     val context: Context,
     val adView: NativeAdLayoutBinding

@@ -6,5 +6,5 @@ import com.melvemex.grannyhorrormcpe.databinding.LayoutEmptyListBinding
 
 class LayoutViewHolder(
     val context: Context,
-    layout: LayoutEmptyListBinding,
-) : RecyclerView.ViewHolder(layout.rootView)
+    binding: LayoutEmptyListBinding,
+) : RecyclerView.ViewHolder(binding.rootView)

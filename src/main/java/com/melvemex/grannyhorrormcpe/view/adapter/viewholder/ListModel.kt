@@ -13,5 +13,5 @@ sealed class ListModel {
      */
     object PlaceholderModel : ListModel()
 
-    object AdModel2 : ListModel()
+    object NativeAdModel : ListModel()
 }
