@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Job 1: App.onCreate initializes the ad SDKs and starts Koin with AppModules' modules. */
+/** App.onCreate initializes the ad SDKs and starts Koin with AppModules' modules. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10: the in-app update checks of MainActivity, with update states made by the app-update
+ * The in-app update checks of MainActivity, with update states made by the app-update
  * library's FakeAppUpdateManager (there is no Play Store here, so the real manager's tasks fail).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -253,7 +253,7 @@ class AdFlowsTest {
         adapter.submitData(activity.lifecycle, PagingData.from(listOf<ListModel>(ListModel.NativeAdModel)))
         idle()
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), 2) as AdViewHolder
-        val card = holder.adView.card
+        val card = holder.adLayoutBinding.card
         adapter.onBindViewHolder(holder, 0)
         idle()
         assertEquals(1, card.childCount)

@@ -19,7 +19,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Room tables behind jobs 4, 6 and 8, through the app's database and ResourceDaoImpl. */
+/**
+ * The Room tables behind the tab lists, unlocking and downloads, through the app's database and
+ * ResourceDaoImpl.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ResourceDaoTest {
     companion object {

@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the graph App.onCreate starts with AppModules' modules. */
+/** The graph App.onCreate starts with AppModules' modules. */
 @RunWith(RobolectricTestRunner::class)
 class AppModulesTest {
     companion object {

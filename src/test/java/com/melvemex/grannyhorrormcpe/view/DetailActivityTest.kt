@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 8 and 9: the detail screen's download and the install button. */
+/** The detail screen's download and the install button. */
 @RunWith(RobolectricTestRunner::class)
 class DetailActivityTest {
     companion object {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 2 to 6: splash, the main screen, the tab lists and a click on a free or locked item. */
+/** Splash, the main screen, the tab lists and a click on a free or locked item. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
     companion object {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: search against the stub server's resources. */
+/** Search against the stub server's resources. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     companion object {

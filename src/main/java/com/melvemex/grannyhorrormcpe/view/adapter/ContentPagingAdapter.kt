@@ -103,7 +103,7 @@ class ContentPagingAdapter(
                 val inflater = LayoutInflater.from(viewHolder.context)
                 val adsManager = viewHolder.adsManager
                 val activity = viewHolder.activity
-                val adLayoutBinding = viewHolder.adView
+                val adLayoutBinding = viewHolder.adLayoutBinding
                 // The ad layout is inflated into the CardView held by the holder's binding.
                 val adBinding = AdBinding.inflate(inflater, adLayoutBinding.card)
                 val bodyBinding =

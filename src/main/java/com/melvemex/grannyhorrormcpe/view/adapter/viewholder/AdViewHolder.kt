@@ -10,5 +10,5 @@ class AdViewHolder(
     val activity: FragmentActivity,
     val adsManager: AdManager,
     val context: Context,
-    val adView: NativeAdLayoutBinding
-) : RecyclerView.ViewHolder(adView.card)
+    val adLayoutBinding: NativeAdLayoutBinding
+) : RecyclerView.ViewHolder(adLayoutBinding.card)
